@@ -1,0 +1,32 @@
+package MyGame;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class FallingItem
+{
+    public Sprite sprite;
+    public int posX, posY;
+    public int speed;
+    public int wobble;
+    public GameScene world;
+
+    public FallingItem(GameScene world)
+    {
+    	this.world = world;
+    }
+
+    /**
+     * Respawns only while posY is at most half a sprite below the screen. It restarts one sprite
+     * height above the top at a random x.
+     */
+    public final void respawn()
+    {
+        if (posY <= GameUtil.screenHeight + sprite.getHeight() / 2)
+        {
+            posY = -sprite.getHeight();
+            posX = GameUtil.randomInRange(sprite.getWidth() / 2, GameUtil.screenWidth - sprite.getWidth());
+            sprite.setVisible(true);
+            wobble = GameUtil.randomInRange(1, 20);
+        }
+    }
+}

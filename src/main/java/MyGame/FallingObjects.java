@@ -1,0 +1,155 @@
+package MyGame;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Five falling items plus one shield or fuel pickup; the shield and the fuel pickup share posX and
+ * posY.
+ */
+public final class FallingObjects {
+
+	private GameScene game;
+	/**
+	 * In each item, frame holds x, posX holds y, posY holds the fall step, and state counts ticks
+	 * spent below the screen.
+	 */
+	public EntitySprite[] items;
+	public Sprite dropSprite;
+	public Sprite bottomSprite;
+	private Sprite highlightSprite;
+	public boolean active;
+	private int stage;
+	private int targetX;
+	private int targetY;
+	private int posX;
+	private int posY;
+	private int fallSpeed;
+	private int timer;
+
+	public FallingObjects(GameScene gameRef) {
+		this.game = gameRef;
+		this.items = new EntitySprite[5];
+		for (int i = 0; i < this.items.length; i++) {
+			items[i] = new EntitySprite(game);
+		}
+	}
+
+	public final void loadSprites() {
+		try {
+			dropSprite = new Sprite(game.controls.fuel,
+					game.controls.fuel.getWidth(), game.controls.fuel.getHeight());
+			bottomSprite = new Sprite(game.controls.shield, game.controls.shield
+					.getWidth(), game.controls.shield.getHeight());
+			highlightSprite = new Sprite(game.controls.cover,
+					game.controls.cover.getHeight(), game.controls.cover.getHeight());
+			for (int i = 0; i < items.length; i++) {
+				EntitySprite entity = items[i];
+				try {
+					entity.sprite = new Sprite(entity.owner.controls.coin,
+							entity.owner.controls.coin.getWidth() / ImageAssets.unitScale,
+							entity.owner.controls.coin.getHeight());
+				} catch (Exception ex) {
+				}
+			}
+
+		} catch (Exception ex) {
+		}
+	}
+
+	/**
+	 * Needs loadSprites first. Items are stacked above the top edge one sprite height apart; a
+	 * height of 20 gives y from -20 to -100, each falling 5 per tick.
+	 */
+	public final void reset() {
+		stage = GameUtil.randomInRange(0, 10);
+		int yShift = -items[0].sprite.getHeight();
+		for (int i = 0; i < items.length; i++) {
+			items[i].frame = GameUtil.screenWidth / 2;
+			items[i].posX = yShift;
+			items[i].posY = 5;
+			items[i].state = 0;
+			yShift -= items[0].sprite.getHeight();
+		}
+		targetX = game.player.posX;
+		targetY = game.player.posY - (bottomSprite.getHeight() / 4);
+		posX = GameUtil.screenWidth / 2;
+		posY = -bottomSprite.getHeight();
+		fallSpeed = 10;
+		timer = 0;
+	}
+
+	public final void paint(Graphics g) {
+		for (int i = 0; i < items.length; i++) {
+			EntitySprite entity = items[i];
+			entity.sprite.setPosition(entity.frame, entity.posX);
+			entity.sprite.paint(g);
+		}
+		// Stage 3 shows the falling shield, or the cover on the player while active. Stage 5 shows
+		// fuel only when fuel is at most a quarter of the screen height.
+		if (stage == 0x03) {
+			if (active) {
+				this.highlightSprite.setPosition(targetX, targetY);
+				this.highlightSprite.paint(g);
+			} else {
+				bottomSprite.setPosition(posX, posY);
+				bottomSprite.paint(g);
+			}
+		} else if ((stage == 0x05) && (FuelHud.fuel <= (GameUtil.screenHeight / 4))) {
+			dropSprite.setPosition(posX, posY);
+			dropSprite.paint(g);
+		}
+	}
+
+	public final void update() {
+		if (active) {
+			targetX = game.player.posX;
+			targetY = game.player.posY - (bottomSprite.getHeight() / 4);
+			timer++;
+			// The active phase lasts about three seconds. With frameDelay 70, 3000/70 = 42, so it
+			// ends on tick 43.
+			if (timer > (3000 / GameUtil.frameDelay)) {
+				timer = 0;
+				active = false;
+				stage = GameUtil.randomInRange(0, 10);
+			}
+		} else if (!active) {
+			if (posY < GameUtil.screenHeight) {
+				posY += fallSpeed;
+			} else {
+				stage = GameUtil.randomInRange(0, 10);
+				respawn();
+			}
+		}
+		for (int i = 0; i < items.length; i++) {
+			EntitySprite entity;
+			entity = items[i];
+			if (entity.posX < GameUtil.screenHeight) {
+				entity.posX += entity.posY;
+			} else {
+				entity.state++;
+				// The same wait applies before an item reappears at a random x with a fall step of
+				// 1 to 10.
+				if (entity.state > (3000 / GameUtil.frameDelay)) {
+					entity.state = 0;
+					entity.frame = GameUtil.randomInRange(entity.owner.background.tileImage
+							.getWidth(), GameUtil.screenWidth - (3 * entity.owner.background.tileImage
+							.getWidth()));
+					entity.posX = -entity.sprite.getHeight();
+					entity.sprite.setVisible(true);
+					entity.posY = GameUtil.randomInRange(1, 10);
+				}
+			}
+		}
+	}
+
+	public final void respawn() {
+		posY = -bottomSprite.getHeight();
+		// x lies between one tile width and the screen width minus three tile widths.
+		posX = (GameUtil.randomInRange(game.background.tileImage.getWidth(), GameUtil.screenWidth - (3 * game.background.tileImage
+				.getWidth())));
+		dropSprite.setVisible(true);
+
+	}
+
+}

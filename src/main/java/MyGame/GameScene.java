@@ -1,0 +1,853 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.AdBanner;
+
+/**
+ * Runs one level. It loads and frees its images, moves enemies, coins and pickups each frame, and
+ * maps keys and touches to steering and menus.
+ */
+final public class GameScene {
+
+    private GameCanvas owner;
+
+    private FuelHud hud;
+
+    private boolean transitioning;
+
+    private static final int STATE_SELECT_RIGHT = 3;
+
+    private static final int STATE_PLAY_GAME = 2;
+
+    /**
+     * The bottom bar is highlighted while state equals this value.
+     */
+    private int selectedState = STATE_SELECT_RIGHT;
+
+    /**
+     * 0 until resetGame() sets STATE_PLAY_GAME. Key navigation then cycles it through 1, 2 and 3.
+     */
+    private int state = 0;
+
+    private Image pauseButton;
+
+    private Image missionIcon;
+
+    public Image timeIcon;
+
+    public Image levelUpImage;
+
+    public Image starsImage;
+
+    private Image helpOverlay;
+
+    private Image gameOverImage;
+
+    private int overTimer;
+
+    private static int iconScale = 1;
+
+    public int starsRows = 1;
+
+    public int starsCols = 4;
+
+    public MenuButton background;
+
+    public ImageAssets controls;
+
+    private SpriteSet[] enemies;
+
+    public Player player;
+
+    private LevelGoals scoreBoard;
+
+    public FallingItem[] coins;
+
+    private int frameCounter;
+
+    private boolean showHelp;
+
+    private FallingObjects levelObjects;
+
+
+    public GameScene(GameCanvas owner) {
+        this.owner = owner;
+
+        hud = new FuelHud(owner);
+
+        background = new MenuButton();
+
+        controls = new ImageAssets(this);
+
+        player = new Player(this);
+
+        scoreBoard = new LevelGoals(this);
+
+        coins = new FallingItem[3];
+        for (int i = 0; i < coins.length; ++i) {
+            coins[i] = new FallingItem(this);
+        }
+
+        enemies = new SpriteSet[3];
+        for (int i = 0; i < enemies.length; ++i) {
+            enemies[i] = new SpriteSet(this);
+        }
+
+        levelObjects = new FallingObjects(this);
+    }
+
+    /**
+     * Steps state by one, wrapping at the ends. Key -1 calls changeState(1, 3, -1): 2 becomes 1,
+     * then 1 becomes 3. Key -2 calls changeState(3, 1, 1): 3 becomes 1, then 1 becomes 2. Any
+     * state but STATE_PLAY_GAME sets transitioning, which stops the music and puts update() into
+     * its countdown.
+     */
+    private void changeState(int stateCheck, int selectedCheck, int selectedIncrement) {
+        if (state == stateCheck) {
+            state = selectedCheck;
+        } else {
+            state += selectedIncrement;
+        }
+        if (state != STATE_PLAY_GAME) {
+            transitioning = true;
+            owner.midlet.sound.stop(1);
+        } else {
+            transitioning = false;
+            owner.midlet.sound.play(1);
+        }
+        System.out.println(state);
+    }
+
+    public final void loadImages() {
+        try {
+            pauseButton = GameUtil.scaleImage(Image.createImage("/page3/play/pause.png"),
+                    GameUtil.unitSize, GameUtil.unitSize);
+
+            missionIcon = GameUtil.scaleImage(Image.createImage("/page3/play/mission.png"),
+                    (int) (GameUtil.screenWidth * 0.125), ((int) (GameUtil.screenWidth * 0.125))
+                            * iconScale);
+
+            GameUtil.scaleImage(Image.createImage("/page3/play/civilian.png"), GameUtil.unitSize,
+                    3 * GameUtil.unitSize / 2);
+
+            levelUpImage = GameUtil.scaleImage(Image.createImage("/page3/play/levelUp.png"),
+                    (int) (GameUtil.screenWidth * 0.8), (int) (GameUtil.screenHeight * 0.312));
+
+            gameOverImage = GameUtil.scaleImage(Image.createImage("/page3/play/gameover.png"),
+                    GameUtil.screenWidth, GameUtil.screenHeight);
+
+            GameUtil.scaleImage(Image.createImage("/page3/play/bar.png"), GameUtil.screenWidth,
+                    GameUtil.unitSize);
+
+            int streetTime = GameUtil.screenHeight;
+            int height = GameUtil.screenWidth;
+
+            timeIcon = GameUtil.scaleImage(Image.createImage("/page3/play/time.png"),
+                    GameUtil.unitSize, GameUtil.unitSize);
+
+            // Must load before the coin sprites below, which slice it into starsCols by starsRows
+            // frames, each one unitSize square.
+            starsImage = GameUtil.scaleImage(Image.createImage("/page3/play/stars.png"),
+                    GameUtil.unitSize * starsCols, GameUtil.unitSize * starsRows);
+
+            helpOverlay = GameUtil.scaleImage(Image.createImage("/page3/play/help.png"),
+                    GameUtil.screenWidth, GameUtil.screenHeight);
+
+
+            // Loads controls.player, which the player sprite below is cut from.
+            controls.loadImages();
+
+
+            // Has its own try block, so a missing world image still lets the enemies, coins and
+            // player load.
+            try {
+                background.normalImage = GameUtil.scaleImage(Image.createImage("/page3/play/bg"
+                        + WorldSelectScreen.selectedWorld + ".png"), GameUtil.screenWidth,
+                        GameUtil.screenHeight);
+
+                background.pressedImage = GameUtil.scaleImage(Image.createImage("/page3/play/wall"
+                        + WorldSelectScreen.selectedWorld + ".png"), GameUtil.unitSize / 2,
+                        GameUtil.screenHeight);
+
+                // The same wall strip is drawn mirrored on the left edge and unmirrored on the
+                // right.
+                background.sprite = new Sprite(background.pressedImage,
+                        background.pressedImage.getWidth(), background.pressedImage.getHeight());
+
+                background.sprite.setTransform(Sprite.TRANS_MIRROR);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+            for (int index = 0; index < enemies.length; ++index) {
+                enemies[index].loadSprites();
+            }
+
+
+            for (int i = 0; i < coins.length; ++i) {
+                // A failure leaves this coin's sprite unchanged and moves on to the next coin.
+                try {
+                    FallingItem item = coins[i];
+
+                    item.sprite = new Sprite(item.world.starsImage,
+                            item.world.starsImage.getWidth() / item.world.starsCols,
+                            item.world.starsImage.getHeight() / item.world.starsRows);
+                } catch (Exception e) {
+                    continue;
+                }
+            }
+
+            try {
+                // Each frame is the image width divided by ImageAssets.enemyScale. Errors are
+                // swallowed and the sprite is left unchanged.
+                player.sprite = new Sprite(player.game.controls.player,
+                        player.game.controls.player.getWidth() / ImageAssets.enemyScale,
+                        player.game.controls.player.getHeight());
+
+            } catch (Exception e) {
+            }
+
+
+            levelObjects.loadSprites();
+
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * After this, loadImages() must run again before render() or resetGame(), which dereference
+     * these fields.
+     */
+    public final void releaseImages() {
+        timeIcon = null;
+        missionIcon = null;
+        pauseButton = null;
+        starsImage = null;
+        levelUpImage = null;
+        gameOverImage = null;
+
+        helpOverlay = null;
+
+        levelObjects.dropSprite = null;
+        levelObjects.bottomSprite = null;
+        for (int i = 0; i < levelObjects.items.length; ++i) {
+            levelObjects.items[i].sprite = null;
+        }
+
+        background.normalImage = null;
+        background.pressedImage = null;
+
+        controls.releaseImages();
+
+        player.sprite = null;
+
+        for (int i = 0; i < enemies.length; ++i) {
+            SpriteSet set = enemies[i];
+
+            for (int index = 0; index < set.sprites.length; ++index) {
+                set.sprites[index] = null;
+            }
+        }
+    }
+
+    /**
+     * Needs loadImages() first, because it reads the background, wall, enemy, player and star
+     * images.
+     */
+    public final void resetGame() {
+        frameCounter = 0;
+        overTimer = 0;
+
+        hud.init();
+
+        transitioning = false;
+        state = STATE_PLAY_GAME;
+
+        scoreBoard.resetCounters();
+
+        // update() does nothing until a key or touch clears this.
+        showHelp = true;
+
+        background.x = 0;
+        // The two backdrop copies are stacked one image height apart. x is the top of the copy on
+        // screen and y the top of the copy above it. Both are vertical offsets.
+        background.y = -background.normalImage.getHeight();
+
+
+        player.posX = GameUtil.screenWidth / 2 - player.sprite.getWidth() / 2;
+        // With screenHeight 320 and unitSize 20, posY is 250.
+        player.posY = GameUtil.screenHeight - 7 * GameUtil.unitSize / 2;
+
+        // Four lanes: wall width w, then one enemy width e apart, with the last pulled back by w.
+        // For w = 10 and e = 40 they are 10, 50, 90 and 120. The respawn in update() uses the same
+        // table.
+        int[] positions = new int[4];
+
+        positions[0] = background.pressedImage.getWidth();
+
+        for (int index = 1; index < positions.length; ++index) {
+            positions[index] = positions[index - 1] + enemies[0].sprites[0].getWidth();
+        }
+
+        positions[positions.length - 1] -= background.pressedImage.getWidth();
+
+        for (int index = 0; index < enemies.length; ++index) {
+            int valueFrame1 = GameUtil.randomInRange(0, positions.length);
+            int speed = GameUtil.randomInRange(1, 10);
+            int fixedValue = GameUtil.randomInRange(0, 4);
+
+            enemies[index].reset(positions[valueFrame1], speed, fixedValue);
+        }
+
+        for (int i = 0; i < coins.length; ++i) {
+            // Keeps the whole star, half its width on each side, inside the screen.
+            int valueX = GameUtil.randomInRange(starsImage.getWidth() / 2, GameUtil.screenWidth
+                    - starsImage.getWidth() / 2);
+            int valueFrame2 = GameUtil.randomInRange(1, 10);
+
+            coins[i].reset(valueX, valueFrame2, GameUtil.randomInRange(1, 20));
+        }
+
+
+        levelObjects.reset();
+
+        owner.midlet.sound.play(1);
+    }
+
+    public final void render(Graphics g) {
+        // background.x and background.y are used as y coordinates here.
+        g.drawImage(background.normalImage, 0, background.x, 0);
+        g.drawImage(background.normalImage, 0, background.y, 0);
+        g.drawImage(background.pressedImage, GameUtil.screenWidth
+                - background.pressedImage.getWidth(), background.x, 0);
+
+        background.sprite.setPosition(0, background.y);
+        background.sprite.paint(g);
+        background.sprite.setPosition(0, background.x);
+        background.sprite.paint(g);
+        g.drawImage(background.pressedImage, GameUtil.screenWidth
+                - background.pressedImage.getWidth(), background.y, 0);
+
+
+        if (GameCanvas.active) {
+            renderGameplay(g);
+        } else {
+
+
+            renderGameplay(g);
+            g.drawImage(gameOverImage, 0, 0, 0);
+            // Runs on every frame while the game is over, recording the stars collected for the
+            // current level.
+            LevelSelect.setLevelState(LevelGoals.starsCollected, LevelLocks.currentLevel);
+
+            GameCanvas.active = false;
+            owner.midlet.sound.stop(1);
+            renderBottomBar(g);
+        }
+
+
+        // Painted last so the HUD and help overlay sit above the scene.
+        hud.paint(g);
+
+
+        if (showHelp) {
+            g.drawImage(helpOverlay, 0, 0, 0);
+        }
+    }
+
+    private void renderGameplay(Graphics g) {
+        for (int i = 0; i < enemies.length; ++i) {
+            SpriteSet set = enemies[i];
+
+            // sprites[spriteWidth] is the variant in use. It is placed at x = frameIndex, y =
+            // columns.
+            set.sprites[set.spriteWidth].setPosition(set.frameIndex, set.columns);
+            set.sprites[set.spriteWidth].paint(g);
+        }
+
+        player.sprite.setPosition(player.posX, player.posY);
+        player.sprite.paint(g);
+
+        for (int i = 0; i < coins.length; ++i) {
+            FallingItem item = coins[i];
+
+            item.sprite.setPosition(item.posX, item.posY);
+            item.sprite.paint(g);
+            item.sprite.nextFrame();
+        }
+
+        levelObjects.paint(g);
+
+
+        // When two enemies touch, one gets gapTwo and the other gapOne, so update() moves their
+        // frameIndex in opposite directions and they drift apart. The checking enemy's rows, its
+        // downward step, becomes 1, 3 or 5.
+        if (enemies[0].sprites[enemies[0].spriteWidth]
+                .collidesWith(enemies[1].sprites[enemies[1].spriteWidth], true)) {
+            enemies[0].activeIndex = enemies[0].gapTwo;
+            enemies[1].activeIndex = enemies[1].gapOne;
+            enemies[0].rows = 1;
+        } else if (enemies[0].sprites[enemies[0].spriteWidth]
+                .collidesWith(enemies[2].sprites[enemies[2].spriteWidth], true)) {
+            enemies[0].activeIndex = enemies[0].gapTwo;
+            enemies[2].activeIndex = enemies[2].gapOne;
+            enemies[0].rows = 1;
+        }
+
+        if (enemies[1].sprites[enemies[1].spriteWidth]
+                .collidesWith(enemies[2].sprites[enemies[2].spriteWidth], true)) {
+            enemies[1].activeIndex = enemies[1].gapTwo;
+            enemies[2].activeIndex = enemies[2].gapOne;
+            enemies[1].rows = 3;
+        } else if (enemies[1].sprites[enemies[1].spriteWidth]
+                .collidesWith(enemies[0].sprites[enemies[0].spriteWidth], true)) {
+            enemies[1].activeIndex = enemies[1].gapTwo;
+            enemies[0].activeIndex = enemies[0].gapOne;
+            enemies[1].rows = 3;
+        }
+
+        if (enemies[2].sprites[enemies[2].spriteWidth]
+                .collidesWith(enemies[0].sprites[enemies[0].spriteWidth], true)) {
+            enemies[0].activeIndex = enemies[0].gapTwo;
+            enemies[2].activeIndex = enemies[2].gapOne;
+            enemies[2].rows = 5;
+        } else if (enemies[2].sprites[enemies[2].spriteWidth]
+                .collidesWith(enemies[1].sprites[enemies[1].spriteWidth], true)) {
+            enemies[1].activeIndex = enemies[1].gapTwo;
+            enemies[2].activeIndex = enemies[2].gapOne;
+            enemies[2].rows = 5;
+        }
+
+        for (int index = 0; index < enemies.length; ++index) {
+            // Contact costs fuel only while levelObjects.active is false, on every overlapping
+            // frame. With screenWidth 240 each frame takes 60, so the 120 refill below lasts two
+            // frames. Fuel can drop below zero, and update() ends the game at zero or less.
+            if (player.sprite.collidesWith(enemies[index].sprites[enemies[index].spriteWidth],
+                    true)
+                    && !levelObjects.active) {
+
+                if (enemies[index].activeIndex != enemies[index].gapTwo) {
+                    enemies[index].activeIndex = enemies[index].gapTwo;
+                }
+
+                if (FuelHud.fuel > 0) {
+                    FuelHud.fuel -= GameUtil.screenWidth / 4;
+                    owner.midlet.sound.play(3);
+                }
+            }
+        }
+
+
+
+        renderBottomBar(g);
+
+        for (int i = 0; i < coins.length; ++i) {
+            // collidesWith() is false for a hidden sprite, so hiding a coin makes it count once.
+            if (player.sprite.collidesWith(coins[i].sprite, true)) {
+                coins[i].sprite.setVisible(false);
+                ++LevelGoals.starsCollected;
+            }
+        }
+
+        if (player.sprite.collidesWith(levelObjects.dropSprite, true)) {
+            levelObjects.dropSprite.setVisible(false);
+            levelObjects.respawn();
+            // A refill sets fuel to half the screen width rather than adding to it.
+            FuelHud.fuel = GameUtil.screenWidth / 2;
+        }
+
+        if (player.sprite.collidesWith(levelObjects.bottomSprite, true)) {
+            // Setting active turns off the enemy damage above.
+            levelObjects.active = true;
+            levelObjects.respawn();
+        }
+
+
+        g.drawImage(pauseButton, 0, GameUtil.screenHeight - 2 * pauseButton.getHeight(), 0);
+        g.drawImage(missionIcon, GameUtil.screenWidth - missionIcon.getWidth(),
+                GameUtil.screenHeight - 2 * pauseButton.getHeight(), 0);
+
+        for (int index = 0; index < levelObjects.items.length; ++index) {
+            if (player.sprite.collidesWith(levelObjects.items[index].sprite, true)) {
+                levelObjects.items[index].sprite.setVisible(false);
+
+                FuelHud.addScore(1);
+
+                owner.midlet.sound.play(2);
+
+                ++LevelGoals.bonus;
+            }
+        }
+
+
+        scoreBoard.paintHud(g);
+    }
+
+    private void renderBottomBar(Graphics g) {
+
+        // With state equal to selectedState the bar is the selected item and gets a yellow
+        // backing.
+        if (AdBanner.bannerImage != null) {
+            // Draw the ad banner at the bottom-left, highlighted when selected
+            if (state != selectedState) {
+                g.drawImage(AdBanner.bannerImage, 0, GameUtil.screenHeight
+                        - AdBanner.bannerImage.getHeight(), 0);
+            } else {
+                g.setColor(GameUtil.yellowColor);
+                // A 10-pixel strip starting a quarter unit above the banner.
+                g.fillRect(0, GameUtil.screenHeight - AdBanner.bannerImage.getHeight()
+                        - GameUtil.unitSize / 4, AdBanner.bannerImage.getWidth(), 10);
+                g.drawImage(AdBanner.bannerImage, 0, GameUtil.screenHeight
+                        - AdBanner.bannerImage.getHeight(), 0);
+            }
+        } else {
+            // Fall back to the bundled ads image, centred at the bottom
+            if (state != selectedState) {
+                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - GameUtil.adsImage.getWidth() / 2,
+                        GameUtil.screenHeight - GameUtil.adsImage.getHeight(), 0);
+            } else {
+                g.setColor(GameUtil.yellowColor);
+                g.fillRect(GameUtil.screenWidth / 2 - GameUtil.adsImage.getWidth()
+                        / 2, GameUtil.screenHeight - GameUtil.adsImage.getHeight(),
+                        GameUtil.adsImage.getWidth(), GameUtil.adsImage.getHeight());
+                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - GameUtil.adsImage.getWidth() / 2,
+                        GameUtil.screenHeight - GameUtil.adsImage.getHeight(), 0);
+            }
+        }
+    }
+
+    public final void onKeyPressed(int keyCode) {
+        if (GameCanvas.active) {
+            switch (keyCode) {
+                case -7:
+                    break;
+
+                case -6:
+                    returnToMenu();
+                    break;
+
+                case -3:
+                    player.targetX = player.leftLimit;
+                    break;
+
+                case -4:
+                    player.targetX = player.centerPos;
+                    break;
+
+                case -1:
+                    // Key -1 steps state down and key -2 steps it up; see changeState().
+                    changeState(1, selectedState, -1);
+                    break;
+
+                case -2:
+                    changeState(selectedState, 1, 1);
+                    break;
+
+                case -5:
+                    // Pressed while the bar is highlighted, this key opens the advert. Any press
+                    // of it also hides the help.
+                    if (state == STATE_SELECT_RIGHT) {
+                        owner.midlet.Advertisement();
+
+                    }
+
+                    showHelp = false;
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Releasing a steering key sets rightPos. That matches neither movement branch in update(), so
+     * the player stops.
+     */
+    public final void onKeyReleased(int keyCode) {
+        if (GameCanvas.active) {
+            switch (keyCode) {
+                case -5:
+                    scoreBoard.advanceLevel();
+                    break;
+
+                case -7:
+                    openMenu();
+                    break;
+
+                case -3:
+                    player.targetX = player.rightPos;
+                    break;
+
+                case -4:
+                    player.targetX = player.rightPos;
+                    break;
+            }
+        }
+    }
+
+    private void openMenu() {
+        owner.midlet.Display(0, MainCanvas.STATE_RESULT);
+    }
+
+    public final void onPointerPressed(int x, int y) {
+        if (GameCanvas.active) {
+            showHelp = false;
+
+            // The hit zones are two pause-button heights tall along the bottom. Every touch also
+            // steers by screen half, even one that hit a button.
+            if (x > 0 && x < pauseButton.getWidth()
+                    && y > GameUtil.screenHeight - 2 * pauseButton.getHeight()) {
+                returnToMenu();
+            } else if (x > GameUtil.screenWidth - pauseButton.getWidth()
+                    && y > GameUtil.screenHeight - 2 * pauseButton.getHeight()) {
+                openMenu();
+            } else if (x > GameUtil.unitSize && x < GameUtil.unitSize + GameUtil.adsImage.getWidth()
+                    && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
+                owner.midlet.Advertisement();
+                returnToMenu();
+            }
+
+
+            if (x > GameUtil.screenWidth / 2) {
+                player.targetX = player.centerPos;
+            } else {
+                player.targetX = player.leftLimit;
+            }
+
+
+            scoreBoard.handlePointer(x, y);
+
+        }
+    }
+
+    public final void onPointerReleased(int x, int y) {
+        if (GameCanvas.active) {
+            // The release only checks the lowest pause-button height, half the zone used on press.
+            if (x > 0 && x < pauseButton.getWidth()
+                    && y > GameUtil.screenHeight - pauseButton.getHeight()) {
+                returnToMenu();
+            }
+
+
+            // Stops steering; see onKeyReleased().
+            player.targetX = player.rightPos;
+        }
+    }
+
+    public final void returnToMenu() {
+        GameCanvas.state = GameCanvas.STATE_GAME;
+
+        owner.midlet.sound.stop(1);
+        owner.midlet.full();
+    }
+
+    /**
+     * Advances the scene one frame. It freezes while a dialog or the help is shown. Once
+     * transitioning is set it only counts overTimer.
+     */
+    public final void update() {
+        if (!transitioning) {
+            if (GameCanvas.active && !scoreBoard.showDialog && !showHelp) {
+                // normalImage is scaled to screenHeight, so this tests x < screenHeight. At 320, x
+                // jumps from 320 to -310 while y, updated next, goes from 0 to 10, so the copies
+                // stay one image apart.
+                if (background.x + background.normalImage.getHeight() < GameUtil.screenHeight
+                        + background.normalImage.getHeight()) {
+                    background.x += 10;
+                } else {
+                    background.x = -background.normalImage.getHeight() + 10;
+                }
+                if (background.y + background.normalImage.getHeight() < GameUtil.screenHeight
+                        + background.normalImage.getHeight()) {
+                    background.y += 10;
+                } else {
+                    background.y = -background.normalImage.getHeight() + 10;
+                }
+
+
+                hud.drainFuel();
+
+
+                scoreBoard.checkGoals();
+
+
+
+                // Moves 5 pixels per frame, between half a wall width from the left and three wall
+                // widths from the right edge.
+                if (player.targetX == player.centerPos) {
+                    if (player.posX < GameUtil.screenWidth - 3
+                            * player.game.background.pressedImage.getWidth()) {
+                        player.posX += 5;
+                    }
+                } else if (player.targetX == player.leftLimit) {
+                    if (player.posX > player.game.background.pressedImage.getWidth() / 2) {
+                        player.posX -= 5;
+                    }
+                }
+
+                levelObjects.update();
+
+
+                for (int i = 0; i < coins.length; ++i) {
+                    FallingItem item = coins[i];
+
+                    // A speed of 10 is never rerolled. A coin waits until the reroll lands on 10,
+                    // then falls on every frame.
+                    if (item.speed == 10) {
+                        item.posY += item.wobble;
+
+                    } else {
+                        item.speed = GameUtil.randomInRange(1, 20);
+                    }
+                }
+
+
+
+                for (int index = 0; index < enemies.length; ++index) {
+                    SpriteSet set = enemies[index];
+
+                    // columns is the enemy's y and rows its downward step per frame.
+                    if (set.columns < GameUtil.screenHeight) {
+
+                        set.columns += set.rows;
+                        // While idle (gapThree), a roll of 10 starts a move with gapTwo and 11 one
+                        // with gapOne.
+                        if (set.activeIndex == set.gapThree) {
+                            set.spriteHeight = GameUtil.randomInRange(0, 20);
+                            set.frameOffset = 0;
+
+                            if (set.spriteHeight == 10) {
+                                set.activeIndex = set.gapTwo;
+
+                            }
+
+                            else if (set.spriteHeight == 11) {
+                                set.activeIndex = set.gapOne;
+
+                            }
+                        }
+
+                        if (set.activeIndex == set.gapOne) {
+                            if (set.frameIndex > set.gameData.background.pressedImage.getWidth() / 2
+                                    && set.frameIndex < GameUtil.screenWidth
+                                            - set.sprites[0].getWidth()
+                                            - set.gameData.background.pressedImage.getWidth()) {
+
+
+                                // Adds frameOffset 1 to 9 on successive frames, so one side step
+                                // covers 45 pixels over nine frames, and the tenth frame returns
+                                // to gapThree. It moves only while frameIndex lies between the
+                                // walls.
+                                set.frameOffset++;
+
+                                if (set.frameOffset < 10) {
+                                    set.frameIndex -= set.frameOffset;
+
+                                }
+
+                                else {
+                                    set.frameOffset = 0;
+                                    set.activeIndex = set.gapThree;
+
+                                }
+                            }
+                        }
+
+                        else if (set.activeIndex == set.gapTwo) {
+                            if (set.frameIndex > set.gameData.background.pressedImage.getWidth() / 2
+                                    && set.frameIndex < GameUtil.screenWidth
+                                            - set.sprites[0].getWidth()
+                                            - set.gameData.background.pressedImage.getWidth()) {
+
+
+                                set.frameOffset++;
+
+                                if (set.frameOffset < 10) {
+                                    set.frameIndex += set.frameOffset;
+
+                                }
+
+                                else {
+                                    set.frameOffset = 0;
+                                    set.activeIndex = set.gapThree;
+
+                                }
+                            }
+                        }
+                    }
+
+
+                    else {
+                        // Past the bottom, the enemy respawns just above the top with a random
+                        // step, variant and lane.
+                        set.columns = -set.sprites[0].getHeight();
+                        set.rows = GameUtil.randomInRange(1, 10);
+                        set.spriteWidth = GameUtil.randomInRange(0, 4);
+                        int[] positions = new int[4];
+                        positions[0] = set.gameData.background.pressedImage.getWidth();
+                        for (int index2 = 1; index2 < positions.length; ++index2) {
+                            positions[index2] = positions[index2 - 1] + set.sprites[0].getWidth();
+                        }
+                        positions[positions.length - 1] -=
+                                set.gameData.background.pressedImage.getWidth();
+                        set.frameIndex = positions[GameUtil.randomInRange(0, positions.length)];
+                    }
+                }
+
+
+                // Enemies sharing a lane get fixed steps of 20, 10 and 5 so they separate
+                // vertically.
+                if (enemies[0].frameIndex == enemies[1].frameIndex) {
+                    enemies[0].rows = 20;
+                } else if (enemies[0].frameIndex == enemies[2].frameIndex) {
+                    enemies[0].rows = 20;
+                }
+
+                if (enemies[1].frameIndex == enemies[0].frameIndex) {
+                    enemies[1].rows = 10;
+                } else if (enemies[1].frameIndex == enemies[2].frameIndex) {
+                    enemies[1].rows = 10;
+                }
+
+                if (enemies[2].frameIndex == enemies[1].frameIndex) {
+                    enemies[2].rows = 5;
+                } else if (enemies[2].frameIndex == enemies[0].frameIndex) {
+                    enemies[2].rows = 5;
+                }
+
+
+                frameCounter++;
+                // With frameDelay 50 the limit is 28, so the score rises once every 29 frames.
+                if (frameCounter > 1400 / GameUtil.frameDelay) {
+                    frameCounter = 0;
+                    ++LevelGoals.score;
+                }
+
+
+                // Ends play, and update() then waits before leaving the scene.
+                if (FuelHud.fuel <= 0) {
+                    GameCanvas.active = false;
+                    transitioning = true;
+                }
+            }
+        } else {
+            // 3000 ms in frames, e.g. 60 at frameDelay 50, before switching to STATE_HELP.
+            int delay = 3000 / GameUtil.frameDelay;
+
+            if (overTimer >= delay) {
+                overTimer = 0;
+
+                GameCanvas.state = GameCanvas.STATE_HELP;
+                owner.midlet.full();
+            } else {
+                ++overTimer;
+            }
+        }
+    }
+}
