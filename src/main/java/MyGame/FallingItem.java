@@ -29,4 +29,17 @@ public final class FallingItem
             wobble = GameUtil.randomInRange(1, 20);
         }
     }
+
+    /**
+     * Puts the star just above the top at x, visible. It starts falling by wobble per frame once
+     * speed is 10.
+     */
+    public final void reset(int x, int speed, int wobble)
+    {
+        posX = x;
+        posY = -sprite.getHeight();
+        this.speed = speed;
+        this.wobble = wobble;
+        sprite.setVisible(true);
+    }
 }

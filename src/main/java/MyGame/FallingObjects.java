@@ -132,8 +132,8 @@ public final class FallingObjects {
 				// 1 to 10.
 				if (entity.state > (3000 / GameUtil.frameDelay)) {
 					entity.state = 0;
-					entity.frame = GameUtil.randomInRange(entity.owner.background.tileImage
-							.getWidth(), GameUtil.screenWidth - (3 * entity.owner.background.tileImage
+					entity.frame = GameUtil.randomInRange(entity.owner.background.pressedImage
+							.getWidth(), GameUtil.screenWidth - (3 * entity.owner.background.pressedImage
 							.getWidth()));
 					entity.posX = -entity.sprite.getHeight();
 					entity.sprite.setVisible(true);
@@ -146,7 +146,7 @@ public final class FallingObjects {
 	public final void respawn() {
 		posY = -bottomSprite.getHeight();
 		// x lies between one tile width and the screen width minus three tile widths.
-		posX = (GameUtil.randomInRange(game.background.tileImage.getWidth(), GameUtil.screenWidth - (3 * game.background.tileImage
+		posX = (GameUtil.randomInRange(game.background.pressedImage.getWidth(), GameUtil.screenWidth - (3 * game.background.pressedImage
 				.getWidth())));
 		dropSprite.setVisible(true);
 

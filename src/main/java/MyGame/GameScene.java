@@ -345,8 +345,9 @@ final public class GameScene {
             renderGameplay(g);
             g.drawImage(gameOverImage, 0, 0, 0);
             // Runs on every frame while the game is over, recording the stars collected for the
-            // current level.
-            LevelSelect.setLevelState(LevelGoals.starsCollected, LevelLocks.currentLevel);
+            // current level, at most its three.
+            LevelSelect.setLevelState(Math.min(LevelGoals.starsCollected, LevelLocks.modeCount),
+                    LevelLocks.currentLevel);
 
             GameCanvas.active = false;
             owner.midlet.sound.stop(1);

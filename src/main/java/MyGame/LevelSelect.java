@@ -130,7 +130,7 @@ public final class LevelSelect {
 	protected final void paintScreen(Graphics g) {
 		g.setColor(0x0);
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
-		g.drawImage(game.assets.backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+		g.drawImage(game.mainCanvas.backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		
 		// Highlight for cell (row r, column c) sits at firstX + c * (buttonWidth +

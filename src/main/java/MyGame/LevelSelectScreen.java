@@ -2,8 +2,11 @@ package MyGame;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.AdBanner;
 
 // Level screen: loads the mission, start and back images and tracks the selected level.
 public final class LevelSelectScreen {
@@ -14,6 +17,11 @@ public final class LevelSelectScreen {
 	public int levelCount;
 	public Image startImage;
 	public Image missionImage;
+	/**
+	 * The start button's top-left corner, set by MainCanvas.setState.
+	 */
+	public int x;
+	public int y;
 
 
 	public LevelSelectScreen(MainCanvas screens) {
@@ -58,7 +66,7 @@ public final class LevelSelectScreen {
 	}
 
 	public final void selectPrevious() {
-		if (selectedLevel >= 0) {
+		if (selectedLevel > 0) {
 			selectedLevel--;
 		}
 	}
@@ -68,6 +76,74 @@ public final class LevelSelectScreen {
 		if (selectedLevel < 2) {
 			selectedLevel++;
 		}
+	}
+
+	/**
+	 * Entry 0 is the start button, 1 the top ad slot and 2 the bottom one.
+	 */
+	public final void handleKey(int keyCode) {
+		switch (keyCode) {
+		case -7: // right soft key returns to the level grid
+			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			break;
+		case -2:
+			selectNext();
+			break;
+		case -1:
+			selectPrevious();
+			break;
+		case -5:
+			if (selectedLevel == 0) {
+				midlet.Display(GameUtil.statePlaying, -1);
+			} else {
+				midlet.Advertisement();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The menu backdrop, the mission title, the chosen level's goals, the start and back buttons
+	 * and the two ad strips. The selected entry gets a yellow backing.
+	 */
+	protected final void paint(Graphics g) {
+		g.setColor(0x000000);
+		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
+		g.drawImage(midlet.mainCanvas.backgroundImage, GameUtil.screenWidth / 2,
+				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2,
+				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+		int textY = 3 * GameUtil.unitSize / 2;
+		g.drawImage(missionImage, GameUtil.screenWidth / 2, textY, Graphics.HCENTER | Graphics.TOP);
+		textY += missionImage.getHeight() + GameUtil.unitSize / 2;
+		int[] goals = LevelGoals.LEVEL_GOALS[LevelLocks.currentLevel];
+		String[] lines = { "LEVEL " + (LevelLocks.currentLevel + 1), "SCORE " + goals[0],
+				"STARS " + goals[1], "BONUS " + goals[2] };
+		g.setColor(GameUtil.whiteColor);
+		g.setFont(GameUtil.menuFont);
+		for (int i = 0; i < lines.length; i++) {
+			g.drawString(lines[i], GameUtil.screenWidth / 2, textY, Graphics.HCENTER | Graphics.TOP);
+			textY += GameUtil.menuFont.getHeight();
+		}
+		Image adImage = AdBanner.bannerImage != null ? AdBanner.bannerImage : GameUtil.adsImage;
+		g.setColor(GameUtil.yellowColor);
+		if (selectedLevel == 0) {
+			g.fillRect(x - GameUtil.unitSize / 8, y - GameUtil.unitSize / 8, startImage.getWidth()
+					+ GameUtil.unitSize / 4, startImage.getHeight() + GameUtil.unitSize / 4);
+		} else if (selectedLevel == 1) {
+			g.fillRect(GameUtil.unitSize, 0, adImage.getWidth(), adImage.getHeight());
+		} else {
+			g.fillRect(GameUtil.unitSize, GameUtil.screenHeight - adImage.getHeight(),
+					adImage.getWidth(), adImage.getHeight());
+		}
+		g.drawImage(adImage, GameUtil.unitSize, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(adImage, GameUtil.unitSize, GameUtil.screenHeight - adImage.getHeight(),
+				Graphics.TOP | Graphics.LEFT);
+		g.drawImage(startImage, x, y, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(GameUtil.backImage, GameUtil.screenWidth, GameUtil.screenHeight,
+				Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 }

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.AdBanner;
+
 /**
  * Menu canvas that draws, and sends keys and pointer events to, whichever sub-screen matches
  * currentState, and blocks all input while the screen is in the wrong orientation.
@@ -14,8 +16,8 @@ import javax.microedition.lcdui.Image;
 public final class MainCanvas extends Canvas {
 
     public midMain midlet;
-    private AboutScreen aboutScreen;
-    private ControlsScreen controlsScreen;
+    private SplashScreen aboutScreen;
+    private SplashScreen controlsScreen;
     private int selectedItem = 0;
     private int itemCount = 6;
     private int centerX;
@@ -45,30 +47,31 @@ public final class MainCanvas extends Canvas {
      */
     private int[] buttonX = new int[itemCount];
     private int[] buttonY = new int[itemCount];
-    private SoundScreen soundScreen;
-    private ResultScreen resultScreen;
+    private LevelSelect soundScreen;
+    private LevelSelectScreen resultScreen;
     public static boolean keyDown =false ;
-    private GameScreen gameScreen;
+    private WorldSelectScreen gameScreen;
 
     public MainCanvas(midMain midlet) {
         this.midlet = midlet;
         setFullScreenMode(true);
-        Layout.screenWidth = getWidth();
-        Layout.screenHeight = getHeight();
-        this.aboutScreen = new AboutScreen(this);
-        this.controlsScreen = new ControlsScreen(this);
-        this.soundScreen=new SoundScreen(this);
-         this.resultScreen = new ResultScreen(this);
-         this.gameScreen=new GameScreen(this);
+        GameUtil.screenWidth = getWidth();
+        GameUtil.screenHeight = getHeight();
+        this.aboutScreen = new SplashScreen(this, new String[] {"MyGame", "VERSION 1.0.0"});
+        this.controlsScreen = new SplashScreen(this, new String[] {"CONTROLS", "UP/DOWN: CHOOSE",
+                "FIRE: SELECT", "LEFT/RIGHT: STEER", "LEFT SOFT KEY: PAUSE", "RIGHT SOFT KEY: BACK, MISSION"});
+        this.soundScreen=new LevelSelect(this);
+         this.resultScreen = new LevelSelectScreen(this);
+         this.gameScreen=new WorldSelectScreen(this);
     }
 
     protected void sizeChanged(int w, int h) {
         // A rotation swaps both sides, so neither matches the size stored in the constructor. For
         // example, 240x320 turned to 320x240 gives false.
-        if (w == Layout.screenWidth || h == Layout.screenHeight) {
-            Layout.orientationOk = true;
+        if (w == GameUtil.screenWidth || h == GameUtil.screenHeight) {
+            GameUtil.musicEnabled = true;
         } else {
-            Layout.orientationOk = false;
+            GameUtil.musicEnabled = false;
         }
 
     }
@@ -79,28 +82,28 @@ public final class MainCanvas extends Canvas {
             int size;
 
             // The smaller side is used so buttons fit in either direction.
-            if (Layout.screenHeight > Layout.screenWidth) {
-                size = Layout.screenWidth;
+            if (GameUtil.screenHeight > GameUtil.screenWidth) {
+                size = GameUtil.screenWidth;
             } else {
-                size = Layout.screenHeight;
+                size = GameUtil.screenHeight;
             }
 
             // Item 0 gets size/3 (itemCount/2 is 3 in integer math), the others size/6. On a
             // 240-wide portrait screen that is 80 px against 40 px.
-            buttonImages[0] = Layout.scaleImage(Image.createImage("/page2/square0.png"), size / (itemCount / 2), size / (itemCount / 2));
-            fadeImageLarge = Layout.scaleImage(Image.createImage("/reusable/fade.png"), size / (itemCount / 2), size / (itemCount / 2));
+            buttonImages[0] = GameUtil.scaleImage(Image.createImage("/page2/square0.png"), size / (itemCount / 2), size / (itemCount / 2));
+            fadeImageLarge = GameUtil.scaleImage(Image.createImage("/reusable/fade.png"), size / (itemCount / 2), size / (itemCount / 2));
 
             for (int i = 1; i <= itemCount; i++) {
-                buttonImages[i] = Layout.scaleImage(Image.createImage("/page2/square" + i + ".png"), size / (itemCount), size / (itemCount));
+                buttonImages[i] = GameUtil.scaleImage(Image.createImage("/page2/square" + i + ".png"), size / (itemCount), size / (itemCount));
             }
 
              
-            fadeImage = Layout.scaleImage(Image.createImage("/reusable/fade.png"), size / (itemCount), size / (itemCount));
-            backgroundImage = Layout.scaleImage(Image.createImage("/page1/game.png"), Layout.screenWidth, Layout.screenHeight);
+            fadeImage = GameUtil.scaleImage(Image.createImage("/reusable/fade.png"), size / (itemCount), size / (itemCount));
+            backgroundImage = GameUtil.scaleImage(Image.createImage("/page1/game.png"), GameUtil.screenWidth, GameUtil.screenHeight);
            
-            midlet.soundManager.loadImages();
+            midlet.sound.loadImages();
             
-            soundScreen.loadImages();
+            soundScreen.loadSprites();
             resultScreen.loadImages();
                     gameScreen.loadImages();    
 
@@ -110,14 +113,14 @@ public final class MainCanvas extends Canvas {
     }
 
     public void releaseImages() {
-        for (int i = 0; i < Levels.imageCount; i++) {
+        for (int i = 0; i < buttonImages.length; i++) {
             buttonImages[i] = null;
         }
         fadeImageLarge = null;
         fadeImage = null;
         backgroundImage = null;
         
-        soundScreen.releaseImages();
+        soundScreen.releaseSprites();
        gameScreen.releaseImages();
         
         resultScreen.loadImages();
@@ -125,64 +128,63 @@ public final class MainCanvas extends Canvas {
     }
 
     /**
-     * Needs loadImages to have run first and Layout.adsImage to be set, because the layout below
+     * Needs loadImages to have run first and GameUtil.adsImage to be set, because the layout below
      * reads their sizes.
      */
     public void setState(int state) {
         keyDown = false;
-        Layout.phase = 0;
+        GameUtil.gameState = 0;
         this.currentState = state;
         selectedItem = 0;
         // Starts the slider half a button past the right edge, so tick can slide it in.
-        this.centerX = Layout.screenWidth + buttonImages[0].getWidth() / 2;
-        Layout.frameDelay = 70;
+        this.centerX = GameUtil.screenWidth + buttonImages[0].getWidth() / 2;
+        GameUtil.frameDelay = 70;
         Display.getDisplay(midlet).setCurrent(this);
 
                 // Bottom buttons sit just above the ad strip. The shared row starts just below a
                 // top strip of the same height.
-                buttonY[0] = (Layout.screenHeight - Layout.adsImage.getHeight() - buttonImages[0].getHeight());
-                buttonY[1] = (Layout.screenHeight - Layout.adsImage.getHeight() - buttonImages[1].getHeight());
+                buttonY[0] = (GameUtil.screenHeight - GameUtil.adsImage.getHeight() - buttonImages[0].getHeight());
+                buttonY[1] = (GameUtil.screenHeight - GameUtil.adsImage.getHeight() - buttonImages[1].getHeight());
 
-                buttonY[2] = (Layout.adsImage.getHeight());
+                buttonY[2] = (GameUtil.adsImage.getHeight());
 
-                buttonX[0] = (Layout.screenWidth - buttonImages[0].getWidth());
+                buttonX[0] = (GameUtil.screenWidth - buttonImages[0].getWidth());
                 buttonX[1] = (0);
 
                 buttonX[2] = 0;
                 // With 240 width and an 80 px large button, items 3, 4 and 5 land at x 40, 160 and
                 // 200.
                 buttonX[3] = (buttonImages[0].getWidth() / 2);
-                buttonX[5] = (Layout.screenWidth - buttonImages[0].getWidth() / 2);
+                buttonX[5] = (GameUtil.screenWidth - buttonImages[0].getWidth() / 2);
                 buttonX[4] = (buttonX[5] - buttonImages[0].getWidth() / 2);
 
         soundScreen.reset();
-        resultScreen.x=Layout.screenWidth-Layout.unitSize- resultScreen.replayImage.getWidth();
-        resultScreen.y=Layout.screenHeight -(2*Layout.unitSize);
+        resultScreen.x=GameUtil.screenWidth-GameUtil.unitSize- resultScreen.startImage.getWidth();
+        resultScreen.y=GameUtil.screenHeight -(2*GameUtil.unitSize);
         
-        gameScreen.scrollOffset=0;
-        gameScreen.scrollDirection=0;
+        gameScreen.selectedIndex=0;
         // New lane arrays every time. The second lane sits two tile heights below the first.
-        gameScreen.laneX=new int[2];
-        gameScreen.laneY=new int [2];
-        gameScreen.laneX[0]=Layout.unitSize;
-        gameScreen.laneX[1]=Layout.screenWidth-gameScreen.images[0].getWidth()-Layout.unitSize;
-        gameScreen.laneY[0]=3*Layout.unitSize/2+3*gameScreen.images[4].getHeight()/2;
-        gameScreen.laneY[1]=gameScreen.laneY[0]+2*gameScreen.images[0].getHeight();
+        gameScreen.columnX=new int[2];
+        gameScreen.rowY=new int [2];
+        gameScreen.columnX[0]=GameUtil.unitSize;
+        gameScreen.columnX[1]=GameUtil.screenWidth-gameScreen.worldIcons[0].getWidth()-GameUtil.unitSize;
+        gameScreen.rowY[0]=3*GameUtil.unitSize/2+3*gameScreen.worldIcons[4].getHeight()/2;
+        gameScreen.rowY[1]=gameScreen.rowY[0]+2*gameScreen.worldIcons[0].getHeight();
         
     }
 
     protected void paint(Graphics g) {
 
-        if (Layout.orientationOk) {
+        if (GameUtil.musicEnabled) {
             g.setColor(0x000000);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(backgroundImage, Layout.screenWidth / 2, Layout.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
               
 
             // The fade layer is skipped only during the splash state -1.
             if (currentState >= 0) {
 
-                g.drawImage(Layout.fadeImage, Layout.screenWidth / 2, Layout.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                
 
             }
@@ -195,24 +197,24 @@ public final class MainCanvas extends Canvas {
                     // selectedItem equal to itemCount is the ad entry, which moveSelection can
                     // reach past the six buttons.
                     if (selectedItem == itemCount) {
-                        g.setColor(Layout.yellowColor);
-                        g.fillRect(Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - AdBanner.bannerImage.getHeight() - Layout.unitSize / 4, AdBanner.bannerImage.getWidth(), 10);
-                        g.drawImage(AdBanner.bannerImage, Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - Layout.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
+                        g.setColor(GameUtil.yellowColor);
+                        g.fillRect(GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - AdBanner.bannerImage.getHeight() - GameUtil.unitSize / 4, AdBanner.bannerImage.getWidth(), 10);
+                        g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - GameUtil.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
                     } else {
 
-                        g.drawImage(AdBanner.bannerImage, Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - Layout.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - GameUtil.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
 
                     }
 
                 } else {
                  
                     if (selectedItem == itemCount) {
-                        g.setColor(Layout.yellowColor);
-                        g.fillRect(Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - Layout.adsImage.getHeight(), Layout.adsImage.getWidth(), 3*Layout.adsImage.getHeight());
-                        g.drawImage(Layout.adsImage, Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - Layout.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
+                        g.setColor(GameUtil.yellowColor);
+                        g.fillRect(GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - GameUtil.adsImage.getHeight(), GameUtil.adsImage.getWidth(), 3*GameUtil.adsImage.getHeight());
+                        g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - GameUtil.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
                     } else {
 
-                        g.drawImage(Layout.adsImage, Layout.screenWidth / 2 - buttonImages[0].getWidth(), Layout.screenHeight - Layout.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - buttonImages[0].getWidth(), GameUtil.screenHeight - GameUtil.adsImage.getHeight(), Graphics.LEFT | Graphics.TOP);
 
                     }
 
@@ -234,11 +236,11 @@ public final class MainCanvas extends Canvas {
                         g.drawImage(buttonImages[i], buttonX[i], buttonY[2], Graphics.LEFT | Graphics.TOP);
                         //overlay on sound button
                        
-                            if (!Layout.soundEnabled) {
+                            if (!GameUtil.blinkOn) {
                                 //this one for cross over icon (when sound off)
                                 g.drawImage(buttonImages[itemCount], buttonX[3], buttonY[2], Graphics.LEFT | Graphics.TOP);
 
-                            } else if (selectedItem == 3 && Layout.soundEnabled) {
+                            } else if (selectedItem == 3 && GameUtil.blinkOn) {
                                 //this one for highlight icon (when sound ON and button highlight)
                                 g.drawImage(buttonImages[3], buttonX[3], buttonY[2], Graphics.LEFT | Graphics.TOP);
                             }
@@ -253,13 +255,13 @@ public final class MainCanvas extends Canvas {
                         if (i == 0) {
                             g.drawImage(fadeImageLarge, buttonX[0], buttonY[0], Graphics.LEFT | Graphics.TOP);
 
-                        }
-                        if (i == 1) {
+                        } else if (i == 1) {
 
                             g.drawImage(fadeImage, buttonX[1], buttonY[1], Graphics.LEFT | Graphics.TOP);
-                        }
+                        } else {
 
-                        g.drawImage(fadeImage, buttonX[i], buttonY[2], Graphics.LEFT | Graphics.TOP);
+                            g.drawImage(fadeImage, buttonX[i], buttonY[2], Graphics.LEFT | Graphics.TOP);
+                        }
 
                     }
 
@@ -277,7 +279,7 @@ public final class MainCanvas extends Canvas {
 
             } else if (currentState == STATE_SOUND) {
 
-                soundScreen.paint(g);
+                soundScreen.paintScreen(g);
 
             } else if (currentState == STATE_RESULT) {
 
@@ -294,18 +296,18 @@ public final class MainCanvas extends Canvas {
             g.setColor(0x000000);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(0xFFFFFF);
-            g.setFont(Layout.hudFont);
+            g.setFont(GameUtil.hudFont);
 
             // Width and height are swapped on purpose, because in the wrong orientation the canvas
             // sides are the reverse of the stored ones.
-            g.drawString("PLEASE CHANGE ROTATION", (Layout.screenHeight - Layout.hudFont.stringWidth("PLEASE CHANGE ROTATION")) / 2, (Layout.screenWidth - Layout.hudFont.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("PLEASE CHANGE ROTATION", (GameUtil.screenHeight - GameUtil.hudFont.stringWidth("PLEASE CHANGE ROTATION")) / 2, (GameUtil.screenWidth - GameUtil.hudFont.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 
         }
     }
 
     protected void keyPressed(int keyCode) {
         keyDown = true;
-        if (Layout.orientationOk) {
+        if (GameUtil.musicEnabled) {
 
 
             if (currentState == 0) {
@@ -340,7 +342,7 @@ public final class MainCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
 
-        if (Layout.orientationOk) {
+        if (GameUtil.musicEnabled) {
 
             if (currentState == 0) {
 
@@ -394,7 +396,7 @@ public final class MainCanvas extends Canvas {
                
             } 
              else if (currentState == STATE_GAME) {
-                 gameScreen.handleKeyReleased(keyCode);
+                 gameScreen.handleSoftKey(keyCode);
              }
         }
 
@@ -421,7 +423,7 @@ public final class MainCanvas extends Canvas {
 
         } else if (this.selectedItem == 3) {
 
-            Layout.toggleMusic();
+            GameUtil.toggleBlink();
              
         } else if (this.selectedItem == 4) {
             midlet.exitApp();
@@ -445,7 +447,7 @@ public final class MainCanvas extends Canvas {
      */
     protected void pointerReleased(int x, int y) {
 
-        if (Layout.orientationOk) {
+        if (GameUtil.musicEnabled) {
             if (currentState == 0) {
                 for (int i = 0; i < itemCount; i++) {
 
@@ -457,7 +459,7 @@ public final class MainCanvas extends Canvas {
                             selectedItem = i;
                             activateSelection();
 
-                            this.centerX = Layout.screenWidth + buttonImages[i].getWidth() / 2;
+                            this.centerX = GameUtil.screenWidth + buttonImages[i].getWidth() / 2;
                             break;
                         }
 
@@ -469,7 +471,7 @@ public final class MainCanvas extends Canvas {
                             selectedItem = i;
                             activateSelection();
 
-                            this.centerX = Layout.screenWidth + buttonImages[i].getWidth() / 2;
+                            this.centerX = GameUtil.screenWidth + buttonImages[i].getWidth() / 2;
                             break;
 
 
@@ -481,8 +483,8 @@ public final class MainCanvas extends Canvas {
                 //sliding button below the logo
                 if (x > (centerX - buttonImages[1].getWidth() / 2)
                         && x < (centerX + buttonImages[1].getWidth() / 2)
-                        && y > 2 * Layout.unitSize + Layout.logoImage.getHeight()
-                        && y < (2 * Layout.unitSize + Layout.logoImage.getHeight() + buttonImages[1].getHeight())) {
+                        && y > 2 * GameUtil.unitSize + GameUtil.buttonImage.getHeight()
+                        && y < (2 * GameUtil.unitSize + GameUtil.buttonImage.getHeight() + buttonImages[1].getHeight())) {
 
                     activateSelection();
                     return;
@@ -492,14 +494,14 @@ public final class MainCanvas extends Canvas {
                     // The ad strip is the bottom band to the right of a small button's width,
                     // sized by the banner when one is loaded.
                     if (x > buttonImages[1].getWidth()
-                            && y > Layout.screenHeight - AdBanner.bannerImage.getHeight()) {
+                            && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()) {
                         midlet.Advertisement();
 
                     }
                 } else {
 
                     if (x > buttonImages[1].getWidth()
-                            && y > Layout.screenHeight - Layout.adsImage.getHeight()) {
+                            && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
                         midlet.Advertisement();
 
                     }
@@ -523,7 +525,7 @@ public final class MainCanvas extends Canvas {
             }  else if (currentState == STATE_RESULT) {
 
                 ////if pointer pressed on back button then
-                if(x>Layout.screenWidth-Layout.backImage.getWidth() && y>Layout.screenHeight-Layout.backImage.getHeight())
+                if(x>GameUtil.screenWidth-GameUtil.backImage.getWidth() && y>GameUtil.screenHeight-GameUtil.backImage.getHeight())
                 {
                     currentState=STATE_SOUND;
                 }
@@ -536,7 +538,7 @@ public final class MainCanvas extends Canvas {
 
                    }
 
-                      else if(x>0 && y > Layout.screenHeight-AdBanner.bannerImage.getHeight())
+                      else if(x>0 && y > GameUtil.screenHeight-AdBanner.bannerImage.getHeight())
                     {
                         midlet.Advertisement();
                      
@@ -547,13 +549,13 @@ public final class MainCanvas extends Canvas {
                {
 
 
-                   if(x>0 && y< Layout.adsImage.getHeight())
+                   if(x>0 && y< GameUtil.adsImage.getHeight())
                    {
                        midlet.Advertisement();
 
                    }
 
-                      else if(x>0 && y > Layout.screenHeight-Layout.adsImage.getHeight())
+                      else if(x>0 && y > GameUtil.screenHeight-GameUtil.adsImage.getHeight())
                     {
                         midlet.Advertisement();;
                      
@@ -561,10 +563,10 @@ public final class MainCanvas extends Canvas {
 
                }//end of else
                 //for replay button
-                if(x>resultScreen.x && x< resultScreen.x+resultScreen.replayImage.getWidth()
-                        && y>resultScreen.y && y<resultScreen.y+resultScreen.replayImage.getHeight())
+                if(x>resultScreen.x && x< resultScreen.x+resultScreen.startImage.getWidth()
+                        && y>resultScreen.y && y<resultScreen.y+resultScreen.startImage.getHeight())
                 {
-                       midlet.Display(Layout.stateGame, Flags.DEFAULT_FLAG);
+                       midlet.Display(GameUtil.statePlaying, -1);
                    
                 }
                
@@ -594,17 +596,17 @@ public final class MainCanvas extends Canvas {
         } else {
             this.selectedItem = this.selectedItem + moveStep;
         }
-        this.centerX = Layout.screenWidth + buttonImages[0].getWidth() / 2;
+        this.centerX = GameUtil.screenWidth + buttonImages[0].getWidth() / 2;
     }
 
     public void tick() {
 
-        if (Layout.orientationOk) {
+        if (GameUtil.musicEnabled) {
 
             if (currentState == -1) {
                 
                  // Integer division: with frameDelay 70 this gives 14 ticks, about one second.
-                 int threshold = (1000/Layout.frameDelay);
+                 int threshold = (1000/GameUtil.frameDelay);
 
                 if (delayTicks >= (threshold)) {
                     currentState = 0;
@@ -621,16 +623,16 @@ public final class MainCanvas extends Canvas {
                 // (width - buttonWidth)/2. With 240 width and an 80 px button it goes from 280 to
                 // 160 in steps of 4, taking 30 ticks. Below 50 px of width the step rounds to 0
                 // and the slider stays still.
-                if (this.centerX > buttonImages[0].getWidth() + ((Layout.screenWidth - buttonImages[0].getWidth()) / 2)) {
-                    this.centerX -= ((int)(Layout.screenWidth * 0.02));
+                if (this.centerX > buttonImages[0].getWidth() + ((GameUtil.screenWidth - buttonImages[0].getWidth()) / 2)) {
+                    this.centerX -= ((int)(GameUtil.screenWidth * 0.02));
                 }
             } else if (currentState == STATE_ABOUT) {
-                if (this.centerX > buttonImages[0].getWidth() + ((Layout.screenWidth - buttonImages[0].getWidth()) / 2)) {
-                    this.centerX -= ((int)(Layout.screenWidth * 0.02));
+                if (this.centerX > buttonImages[0].getWidth() + ((GameUtil.screenWidth - buttonImages[0].getWidth()) / 2)) {
+                    this.centerX -= ((int)(GameUtil.screenWidth * 0.02));
                 }
             } else if (currentState == STATE_CONTROLS) {
-                if (this.centerX > buttonImages[0].getWidth() + ((Layout.screenWidth - buttonImages[0].getWidth()) / 2)) {
-                    this.centerX -= ((int)(Layout.screenWidth * 0.02));
+                if (this.centerX > buttonImages[0].getWidth() + ((GameUtil.screenWidth - buttonImages[0].getWidth()) / 2)) {
+                    this.centerX -= ((int)(GameUtil.screenWidth * 0.02));
                 }
             }
 

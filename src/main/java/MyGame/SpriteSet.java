@@ -38,4 +38,17 @@ public final class SpriteSet {
 		} catch (Exception ex) {
 		}
 	}
+
+	/**
+	 * Puts the enemy just above the top edge at x, idle, falling by step per frame and drawn with
+	 * the given variant, as update() does when it respawns one.
+	 */
+	public final void reset(int x, int step, int variant) {
+		frameIndex = x;
+		columns = -sprites[0].getHeight();
+		rows = step;
+		spriteWidth = variant;
+		frameOffset = 0;
+		activeIndex = gapThree;
+	}
 }

@@ -62,6 +62,13 @@ public final class WorldSelectScreen {
 		}
 	}
 
+	public final void releaseImages() {
+		for (int i = 0; i < worldIcons.length; i++) {
+			worldIcons[i] = null;
+		}
+		highlightImage = null;
+	}
+
 	protected final void paint(Graphics g) {
 		g.setColor(0x00000);
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
