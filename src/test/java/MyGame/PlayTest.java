@@ -30,8 +30,9 @@ public class PlayTest {
 	 */
 	private static GameScene startLevel() throws Exception {
 		LevelLocks.currentLevel = 0;
+		FuelHud.fuel = -1; // until the new level fills the tank
 		game.Display(GameUtil.statePlaying, -1);
-		Harness.waitFor(() -> Display.getDisplay(game).getCurrent() == play);
+		Harness.waitFor(() -> FuelHud.fuel == W / 2 && Display.getDisplay(game).getCurrent() == play);
 		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.menuScreen, "enemies");
 		for (int i = 0; i < enemies.length; i++) {
 			enemies[i].frameIndex = -1000 * (i + 1);
