@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the SDK's licence check, which can't be had here. The licence server always
+ * refuses: the check shows that on the MIDlet's display and never calls the game back.
+ */
 package unnamed;
 
 import javax.microedition.lcdui.Alert;
@@ -6,10 +10,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-/**
- * Stand-in for the SDK's licence check, which can't be had here. The licence server always
- * refuses: the check shows that on the MIDlet's display and never calls the game back.
- */
 public final class Licensing {
 
 	private final MIDlet midlet;
@@ -22,7 +22,7 @@ public final class Licensing {
 	}
 
 	/**
-	 * Refuses; the screen stays as it is.
+	 * Both checks refuse; the screen stays as it is.
 	 */
 	public void verifyLicense(Displayable current) {
 	}

@@ -105,24 +105,16 @@ public class MenuTest {
 	}
 
 	@Test
-	public void onlyUnselectedButtonsAreDimmed() {
+	public void onlyUnselectedButtonsAreDimmed() throws Exception {
 		int small = Math.min(GameUtil.screenWidth, GameUtil.screenHeight) / 6;
 		int x = small / 2;
 		int y = GameUtil.adsImage.getHeight() + small / 2;
-		int own = pixel(loadImage("/page2/square2.png"), 0, 0);
+		int own = pixel(Image.createImage("/page2/square2.png"), 0, 0);
 		press(-2);
 		press(-2);
 		assertEquals(own, pixel(paint(), x, y));
 		press(-2);
 		assertNotEquals(own, pixel(paint(), x, y));
-	}
-
-	private static Image loadImage(String name) {
-		try {
-			return Image.createImage(name);
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Test
