@@ -22,7 +22,7 @@ final class Harness {
 	/** The host's notes, among them each URL the game asked the device to open. */
 	private static final List<String> messages = new Vector<String>();
 
-	static midMain start() {
+	static midMain start() throws Exception {
 		Message.addListener((level, title, text, error) -> messages.add(text));
 		Thread host = new Thread(() -> Headless.main(new String[] { "--rms", "memory",
 				"--appclassloader", "system", "MyGame.midMain" }));
@@ -32,9 +32,15 @@ final class Harness {
 		midMain game = (midMain) MIDletBridge.getCurrentMIDlet();
 		game.constructorMainApp();
 		game.startMainApp();
-		waitFor(() -> GameUtil.gameState == 0 && MainCanvas.currentState == 0
-				&& Display.getDisplay(game).getCurrent() == game.mainCanvas);
+		switched(game);
+		waitFor(() -> MainCanvas.currentState == 0 && Display.getDisplay(game).getCurrent() == game.mainCanvas);
 		return game;
+	}
+
+	/** Waits until a screen switch (midMain.Display) has run all its loading steps. */
+	static void switched(midMain game) throws Exception {
+		LoadingCanvas loading = (LoadingCanvas) field(game, "loadingCanvas");
+		waitFor(() -> loading.delay == 10 && GameUtil.gameState != GameUtil.stateOver);
 	}
 
 	/** Waits until the game asks the device to open url, and forgets that request. */

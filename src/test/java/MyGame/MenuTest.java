@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
@@ -25,17 +24,16 @@ public class MenuTest {
 	private static final String ADS = "https://www.games.example/more";
 
 	@BeforeClass
-	public static void start() {
+	public static void start() throws Exception {
 		game = Harness.start();
 		menu = game.mainCanvas;
 	}
 
 	/** Each test begins on a freshly loaded main menu, PLAY selected. */
 	@Before
-	public void loadMenu() {
+	public void loadMenu() throws Exception {
 		game.Display(0, 0);
-		Harness.waitFor(() -> GameUtil.gameState == 0 && MainCanvas.currentState == 0
-				&& Display.getDisplay(game).getCurrent() == menu);
+		Harness.switched(game);
 	}
 
 	private static void press(int key) {
@@ -159,7 +157,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void levelGridOpensOnlyUnlockedLevels() {
+	public void levelGridOpensOnlyUnlockedLevels() throws Exception {
 		SaveData.saveRecord("level_lock1", "1");
 		SaveData.saveRecord("mode_lock02", "1");
 		loadMenu();
@@ -187,7 +185,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void missionScreenStartsTheChosenLevel() {
+	public void missionScreenStartsTheChosenLevel() throws Exception {
 		SaveData.saveRecord("level_lock1", "1");
 		loadMenu();
 		press(-5);
@@ -200,8 +198,8 @@ public class MenuTest {
 		press(-5);
 		press(-1); // stays on the start button
 		press(-5);
-		Harness.waitFor(() -> GameUtil.gameState == GameUtil.statePlaying
-				&& Display.getDisplay(game).getCurrent() == game.gameCanvas);
+		Harness.switched(game);
+		assertEquals(GameUtil.statePlaying, GameUtil.gameState);
 		assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
 		assertEquals(1, LevelLocks.currentLevel);
 	}

@@ -3,7 +3,6 @@ package MyGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -17,7 +16,7 @@ public class PlayTest {
 	private static int W, H;
 
 	@BeforeClass
-	public static void start() {
+	public static void start() throws Exception {
 		game = Harness.start();
 		play = game.gameCanvas;
 		W = GameUtil.screenWidth;
@@ -30,9 +29,8 @@ public class PlayTest {
 	 */
 	private static GameScene startLevel() throws Exception {
 		LevelLocks.currentLevel = 0;
-		FuelHud.fuel = -1; // until the new level fills the tank
 		game.Display(GameUtil.statePlaying, -1);
-		Harness.waitFor(() -> FuelHud.fuel == W / 2 && Display.getDisplay(game).getCurrent() == play);
+		Harness.switched(game);
 		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.menuScreen, "enemies");
 		for (int i = 0; i < enemies.length; i++) {
 			enemies[i].frameIndex = -1000 * (i + 1);
@@ -51,9 +49,10 @@ public class PlayTest {
 		play.keyPressed(-5);
 	}
 
-	private static void waitForMenu(int state) {
-		Harness.waitFor(() -> GameUtil.gameState == 0 && MainCanvas.currentState == state
-				&& Display.getDisplay(game).getCurrent() == game.mainCanvas);
+	private static void assertMenu(int state) throws Exception {
+		Harness.switched(game);
+		assertEquals(0, GameUtil.gameState);
+		assertEquals(state, MainCanvas.currentState);
 	}
 
 	@Test
@@ -154,7 +153,7 @@ public class PlayTest {
 		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_HELP);
 		play.keyPressed(-2);
 		play.keyPressed(-5); // HOME
-		waitForMenu(0);
+		assertMenu(0);
 	}
 
 	@Test
@@ -186,16 +185,16 @@ public class PlayTest {
 		play.keyPressed(-2);
 		play.keyPressed(-2);
 		play.keyPressed(-5); // HOME, to the level grid
-		waitForMenu(MainCanvas.STATE_SOUND);
+		assertMenu(MainCanvas.STATE_SOUND);
 	}
 
 	@Test
 	public void rightSoftKeyOrMissionIconOpensTheMission() throws Exception {
 		startLevel();
 		play.keyReleased(-7);
-		waitForMenu(MainCanvas.STATE_RESULT);
+		assertMenu(MainCanvas.STATE_RESULT);
 		startLevel();
 		play.pointerPressed(W - 1, H - GameUtil.unitSize);
-		waitForMenu(MainCanvas.STATE_RESULT);
+		assertMenu(MainCanvas.STATE_RESULT);
 	}
 }

@@ -1,5 +1,6 @@
 package MyGame;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Display;
@@ -9,8 +10,10 @@ import org.junit.Test;
 public class StartTest {
 
 	@Test
-	public void behindTheLicenceTheGameReachesTheMainMenu() {
+	public void behindTheLicenceTheGameReachesTheMainMenu() throws Exception {
 		midMain game = Harness.start();
+		assertEquals(0, GameUtil.gameState);
+		assertEquals(0, MainCanvas.currentState);
 		assertSame(game.mainCanvas, Display.getDisplay(game).getCurrent());
 	}
 }
