@@ -104,8 +104,8 @@ final public class GameScene {
     /**
      * Steps state by one, wrapping at the ends. Key -1 calls changeState(1, 3, -1): 2 becomes 1,
      * then 1 becomes 3. Key -2 calls changeState(3, 1, 1): 3 becomes 1, then 1 becomes 2. Any
-     * state but STATE_PLAY_GAME sets transitioning, which stops the music and puts update() into
-     * its countdown.
+     * state but STATE_PLAY_GAME sets transitioning, which stops the music and holds update() until
+     * the state is back.
      */
     private void changeState(int stateCheck, int selectedCheck, int selectedIncrement) {
         if (state == stateCheck) {
@@ -608,7 +608,9 @@ final public class GameScene {
             } else if (x > GameUtil.screenWidth - pauseButton.getWidth()
                     && y > GameUtil.screenHeight - 2 * pauseButton.getHeight()) {
                 openMenu();
-            } else if (x > GameUtil.unitSize && x < GameUtil.unitSize + GameUtil.adsImage.getWidth()
+            } else if (AdBanner.bannerImage != null ? x < AdBanner.bannerImage.getWidth()
+                    && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()
+                    : x > GameUtil.unitSize && x < GameUtil.unitSize + GameUtil.adsImage.getWidth()
                     && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
                 owner.midlet.Advertisement();
                 returnToMenu();
@@ -650,7 +652,7 @@ final public class GameScene {
 
     /**
      * Advances the scene one frame. It freezes while a dialog or the help is shown. Once
-     * transitioning is set it only counts overTimer.
+     * transitioning is set it does nothing more, and counts overTimer once the game is over.
      */
     public final void update() {
         if (!transitioning) {
@@ -837,7 +839,7 @@ final public class GameScene {
                     transitioning = true;
                 }
             }
-        } else {
+        } else if (!GameCanvas.active) {
             // 3000 ms in frames, e.g. 60 at frameDelay 50, before switching to STATE_HELP.
             int delay = 3000 / GameUtil.frameDelay;
 

@@ -23,6 +23,9 @@ public final class GameUtil
     public static boolean musicEnabled = true;
     public static int unitSize;
     public static int frameDelay;
+    // Shared by every randomInRange call: a generator made per call takes its seed from the clock
+    // on a phone, so calls within one millisecond would all return the same value.
+    private static Random random = new Random();
 
     static
     {
@@ -77,9 +80,8 @@ public final class GameUtil
      */
     public static int randomInRange(int min, int max)
     {
-        Random r = new Random();
         int n = max - min;
-        int rand = r.nextInt();
+        int rand = random.nextInt();
 
         // Taking the remainder before negating keeps the value within n - 1, even for
         // Integer.MIN_VALUE, whose negation would overflow.

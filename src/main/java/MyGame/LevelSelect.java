@@ -249,8 +249,8 @@ public final class LevelSelect {
 		
 
 	/**
-	 * For each level below index, unlockMode is called with state. Index 0 or less changes
-	 * nothing.
+	 * Unlocks modes 0 to index - 1 of level state: unlockMode takes the level, then the mode.
+	 * Index 0 or less changes nothing.
 	 */
 	public static void setLevelState(int index, int state) {
 		for (int i = 0; i < index; i++) {

@@ -104,6 +104,11 @@ public final class LevelSelectScreen {
 		}
 	}
 
+	public final void releaseImages() {
+		missionImage = null;
+		startImage = null;
+	}
+
 	/**
 	 * The menu backdrop, the mission title, the chosen level's goals, the start and back buttons
 	 * and the two ad strips. The selected entry gets a yellow backing.

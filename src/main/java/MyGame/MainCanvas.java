@@ -123,7 +123,7 @@ public final class MainCanvas extends Canvas {
         soundScreen.releaseSprites();
        gameScreen.releaseImages();
         
-        resultScreen.loadImages();
+        resultScreen.releaseImages();
         
     }
 

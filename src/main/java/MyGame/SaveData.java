@@ -21,6 +21,18 @@ final public class SaveData {
     private SaveData() {
     }
 
+    /**
+     * Closes the store that a failed call left open. A store that is not open stays as it is.
+     */
+    private static void closeAfterFailure() {
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (RecordStoreException e) {
+        }
+    }
+
     //functions to read and save levels detail from and to RS
 
     /**
@@ -52,6 +64,7 @@ final public class SaveData {
             return loadedData;
 
         } catch (RecordStoreException e) {
+            closeAfterFailure();
             // The exception text is returned in place of a value.
             return e.getMessage();
         }
@@ -87,6 +100,7 @@ final public class SaveData {
                 return "";
             }
         } catch (RecordStoreException e) {
+            closeAfterFailure();
             return e.getMessage();
         }
         // Key not present yet: append a new record
@@ -98,6 +112,7 @@ final public class SaveData {
 
             return "";
         } catch (RecordStoreException e) {
+            closeAfterFailure();
             return e.getMessage();
         }
 

@@ -213,7 +213,11 @@ public final class WorldSelectScreen {
 				}
 			}
 		}
-		// A world tap does not return, so the ad check below still runs for it.
+		// A world tap does not return, so the checks below still run for it.
+		if (x > (GameUtil.screenWidth - GameUtil.backImage.getWidth()) && y > GameUtil.screenHeight - GameUtil.backImage.getHeight()) {
+			MainCanvas.currentState = 0;
+			return;
+		}
 		if (AdBanner.bannerImage != null) {
 			if (x>worldIcons[1].getWidth() && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()) {
 				midlet.Advertisement();
@@ -226,11 +230,6 @@ public final class WorldSelectScreen {
 			}
 			if (x > (GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2) && x < ((GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2)) + GameUtil.adsImage.getWidth() && y < GameUtil.adsImage.getHeight()) {
 				midlet.Advertisement();
-				return;
-			}
-			// The back tap is only checked when no banner is loaded.
-			if (x > (GameUtil.screenWidth - GameUtil.backImage.getWidth()) && y > GameUtil.screenHeight - GameUtil.backImage.getHeight()) {
-				MainCanvas.currentState = 0;
 				return;
 			}
 		}

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
+import unnamed.AdBanner;
+
 /** The menu canvas: main menu, pages, world picker, level grid and mission screen. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
@@ -154,6 +156,14 @@ public class MenuTest {
 		press(-5);
 		press(-7); // the picker's own back key
 		assertEquals(0, MainCanvas.currentState);
+		AdBanner.bannerImage = Image.createImage(GameUtil.adsImage.getWidth(), GameUtil.unitSize);
+		try {
+			press(-5);
+			menu.pointerReleased(GameUtil.screenWidth - 1, GameUtil.screenHeight - 1); // back
+			assertEquals(0, MainCanvas.currentState);
+		} finally {
+			AdBanner.bannerImage = null;
+		}
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.AdBanner;
+
 /** The play canvas: a level, its goals, game over, pause and the way to the mission. */
 public class PlayTest {
 
@@ -64,6 +66,10 @@ public class PlayTest {
 		Thread.sleep(300);
 		assertEquals(x, player.posX); // the help holds the scene
 		play.keyPressed(-5);
+		play.keyPressed(-1); // onto the bottom bar, which holds play
+		Thread.sleep(4000); // longer than the wait after a game over
+		assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+		play.keyPressed(-2);
 		Harness.waitFor(() -> player.posX > x);
 		play.keyReleased(-4);
 		int right = player.posX;
@@ -186,6 +192,22 @@ public class PlayTest {
 		play.keyPressed(-2);
 		play.keyPressed(-5); // HOME, to the level grid
 		assertMenu(MainCanvas.STATE_SOUND);
+	}
+
+	@Test
+	public void onlyATapOnTheDrawnBannerOpensIt() throws Exception {
+		startLevel();
+		play.keyPressed(-5);
+		int unit = GameUtil.unitSize;
+		AdBanner.bannerImage = Image.createImage(3 * unit, unit); // drawn from the left edge
+		try {
+			play.pointerPressed(W / 2, H - unit / 2); // beside it
+			assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+			play.pointerPressed(2 * unit, H - unit / 2);
+			assertEquals(GameCanvas.STATE_GAME, GameCanvas.state); // the ad, then the pause menu
+		} finally {
+			AdBanner.bannerImage = null;
+		}
 	}
 
 	@Test
