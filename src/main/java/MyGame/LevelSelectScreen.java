@@ -110,16 +110,11 @@ public final class LevelSelectScreen {
 	}
 
 	/**
-	 * The menu backdrop, the mission title, the chosen level's goals, the start and back buttons
-	 * and the two ad strips. The selected entry gets a yellow backing.
+	 * The mission title, the chosen level's goals, the start and back buttons and the two ad
+	 * strips, over the menu backdrop that MainCanvas.paint has drawn. The selected entry gets a
+	 * yellow backing.
 	 */
 	protected final void paint(Graphics g) {
-		g.setColor(0x000000);
-		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
-		g.drawImage(midlet.mainCanvas.backgroundImage, GameUtil.screenWidth / 2,
-				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2,
-				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		int textY = 3 * GameUtil.unitSize / 2;
 		g.drawImage(missionImage, GameUtil.screenWidth / 2, textY, Graphics.HCENTER | Graphics.TOP);
 		textY += missionImage.getHeight() + GameUtil.unitSize / 2;
