@@ -19,7 +19,7 @@ public final class GameUtil
     public static Image backImage;
     public static Image fadeImage;
     public static Image adsImage;
-    public static boolean blinkOn = true;
+    public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
     public static int unitSize;
     public static int frameDelay;
@@ -35,8 +35,8 @@ public final class GameUtil
     }
 
     public static Font headerFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
-    public static Font hudFont = Font.getFont(0x40, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-    public static Font menuFont = Font.getFont(0x40, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public static Font hudFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+    public static Font menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     static
@@ -62,15 +62,15 @@ public final class GameUtil
     public static int statePlaying = 0x01;
     public static int stateOver = 0x02;
 
-    public static void toggleBlink()
+    public static void toggleSound()
     {
-        if (blinkOn)
+        if (soundEnabled)
         {
-            blinkOn = false;
+            soundEnabled = false;
         }
         else
         {
-            blinkOn = true;
+            soundEnabled = true;
         }
     }
 
@@ -90,8 +90,7 @@ public final class GameUtil
         {
             rand = -rand;
         }
-        int result = min + rand;
-        return result;
+        return min + rand;
     }
 
     public static void loadImages()
@@ -104,7 +103,7 @@ public final class GameUtil
             {
                 // The numbers strip holds ten frames in one row, each 5% of the shorter side: 240
                 // wide gives 12 px frames and a 120x12 strip.
-                numbersImage = scaleImage(Image.createImage("/reusable/numbers.png"), numberFrameCols * (int) ((double) screenWidth * 0.05), numberFrameRows * (int) ((double) screenWidth * 0.05));
+                numbersImage = scaleImage(Image.createImage("/reusable/numbers.png"), numberFrameCols * (int) (screenWidth * 0.05), numberFrameRows * (int) (screenWidth * 0.05));
                 // The button fits twelve "D" widths plus one on each side, at one and a half font
                 // heights.
                 buttonImage = scaleImage(Image.createImage("/reusable/button.png"), menuFont.stringWidth("DDDDDDDDDDDD") + 2 * menuFont.stringWidth("D"), (int) (menuFont.getHeight() * 1.5));
@@ -112,7 +111,7 @@ public final class GameUtil
             }
             else
             {
-                numbersImage = scaleImage(Image.createImage("/reusable/numbers.png"), numberFrameCols *  (int) ((double) screenHeight * 0.05), numberFrameRows * (int) ((double) screenHeight * 0.05));
+                numbersImage = scaleImage(Image.createImage("/reusable/numbers.png"), numberFrameCols *  (int) (screenHeight * 0.05), numberFrameRows * (int) (screenHeight * 0.05));
                 buttonImage = scaleImage(Image.createImage("/reusable/button.png"), menuFont.stringWidth("DDDDDDDDDDDD") + 2 * menuFont.stringWidth("D"), (int) (menuFont.getHeight() * 1.5));
                 backImage = scaleImage(Image.createImage("/reusable/back.png"), unitSize, unitSize);
             }
@@ -177,10 +176,8 @@ public final class GameUtil
         int[] yIndices = new int[2];
         int[] xWeights = new int[2];
         int[] yWeights = new int[2];
-        int height = finalHeight;
-        int start = 0;
         int xIndex = 0;
-        for (int y = start; y < height; ++y)
+        for (int y = 0; y < finalHeight; ++y)
         {
             yIndices[0] = yCoords[y] >>> 4;
             yWeights[1] = yCoords[y] & 0xF;
@@ -194,15 +191,13 @@ public final class GameUtil
                 xIndices[1] = xWeights[1] == 0 ? xIndices[0] : xIndices[0] + 1;
                 int rgb, red, green, blue, weightArea, totalArea, totalRed, totalGreen, totalBlue;
                 rgb = red = green = blue = weightArea = totalArea = totalRed = totalGreen = totalBlue = 0;
-                int top = 0;
-                int left = 0;
                 int pixel;
                 int alpha;
                 int weight;
                 int area;
-                for (int v = top; v < 2; ++v)
+                for (int v = 0; v < 2; ++v)
                 {
-                    for (int u = left; u < 2; ++u)
+                    for (int u = 0; u < 2; ++u)
                     {
                         if ((yWeights[v] == 0) || (xWeights[u] == 0))
                         {
@@ -259,7 +254,7 @@ public final class GameUtil
             int index = numbers.indexOf(str.charAt(i));
 
             numberSprite.setFrame(index);
-            numberSprite.setPosition(x - ((str.length() * (int) numberSprite.getWidth()) / 2) + i * (int) numberSprite.getWidth(), y);
+            numberSprite.setPosition(x - ((str.length() * numberSprite.getWidth()) / 2) + i * numberSprite.getWidth(), y);
             numberSprite.paint(g);
         }
     }

@@ -101,7 +101,7 @@ public final class MainCanvas extends Canvas {
             fadeImage = GameUtil.scaleImage(Image.createImage("/reusable/fade.png"), size / (itemCount), size / (itemCount));
             backgroundImage = GameUtil.scaleImage(Image.createImage("/page1/game.png"), GameUtil.screenWidth, GameUtil.screenHeight);
            
-            midlet.sound.loadImages();
+            midlet.sound.loadSounds();
             
             soundScreen.loadSprites();
             resultScreen.loadImages();
@@ -236,11 +236,11 @@ public final class MainCanvas extends Canvas {
                         g.drawImage(buttonImages[i], buttonX[i], buttonY[2], Graphics.LEFT | Graphics.TOP);
                         //overlay on sound button
                        
-                            if (!GameUtil.blinkOn) {
+                            if (!GameUtil.soundEnabled) {
                                 //this one for cross over icon (when sound off)
                                 g.drawImage(buttonImages[itemCount], buttonX[3], buttonY[2], Graphics.LEFT | Graphics.TOP);
 
-                            } else if (selectedItem == 3 && GameUtil.blinkOn) {
+                            } else if (selectedItem == 3 && GameUtil.soundEnabled) {
                                 //this one for highlight icon (when sound ON and button highlight)
                                 g.drawImage(buttonImages[3], buttonX[3], buttonY[2], Graphics.LEFT | Graphics.TOP);
                             }
@@ -423,7 +423,7 @@ public final class MainCanvas extends Canvas {
 
         } else if (this.selectedItem == 3) {
 
-            GameUtil.toggleBlink();
+            GameUtil.toggleSound();
              
         } else if (this.selectedItem == 4) {
             midlet.exitApp();

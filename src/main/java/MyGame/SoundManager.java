@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 
 /**
  * Plays the game's sounds: 1 is the level's music, which loops, 2 an item picked up and 3 a crash
- * into an enemy. Nothing starts while sound is off (GameUtil.blinkOn false). A player that fails
+ * into an enemy. Nothing starts while sound is off (GameUtil.soundEnabled false). A player that fails
  * is skipped and the game goes on.
  */
 public final class SoundManager {
@@ -19,7 +19,7 @@ public final class SoundManager {
 	/**
 	 * Creates each player once; the menu calls this every time it loads.
 	 */
-	public final void loadImages() {
+	public final void loadSounds() {
 		for (int i = 0; i < FILES.length; i++) {
 			if (players[i] == null) {
 				try {
@@ -34,7 +34,7 @@ public final class SoundManager {
 	}
 
 	public final void play(int sound) {
-		if (GameUtil.blinkOn) {
+		if (GameUtil.soundEnabled) {
 			try {
 				if (sound != 1) {
 					players[sound - 1].setMediaTime(0);

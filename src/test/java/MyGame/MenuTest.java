@@ -71,9 +71,9 @@ public class MenuTest {
 		press(-2);
 		press(-2);
 		press(-5);
-		assertFalse(GameUtil.blinkOn);
+		assertFalse(GameUtil.soundEnabled);
 		press(-5);
-		assertTrue(GameUtil.blinkOn);
+		assertTrue(GameUtil.soundEnabled);
 		// a tap on PLAY, the large button in the bottom-right corner above the ad strip
 		int play = Math.min(GameUtil.screenWidth, GameUtil.screenHeight) / 3;
 		menu.pointerReleased(GameUtil.screenWidth - play / 2,
