@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Routes paint, input and ticks by the static state. Every state paints menuScreen first as the
+ * Routes paint, input and ticks by the static state. Every state paints the scene first as the
  * backdrop.
  */
 public final class GameCanvas extends Canvas {
@@ -13,14 +13,14 @@ public final class GameCanvas extends Canvas {
 	public midMain midlet;
 	
 	public static int
-		STATE_LEVELS = 1,
-		STATE_GAME = 2,
-		STATE_HELP = 3;
+		STATE_PLAYING = 1,
+		STATE_PAUSED = 2,
+		STATE_GAME_OVER = 3;
 	public static int 
 		state;
-	public GameScene menuScreen;
-	public PauseMenu gameScreen;
-	private MenuScreen helpScreen;
+	public GameScene scene;
+	public PauseMenu pauseMenu;
+	private MenuScreen gameOverMenu;
 	public static boolean active = true;
 
 	public GameCanvas(midMain midlet)
@@ -29,9 +29,9 @@ public final class GameCanvas extends Canvas {
         
         setFullScreenMode(true);
         
-        menuScreen = new GameScene(this);
-        gameScreen = new PauseMenu(this);
-        helpScreen = new MenuScreen(this);
+        scene = new GameScene(this);
+        pauseMenu = new PauseMenu(this);
+        gameOverMenu = new MenuScreen(this);
         
     }
 
@@ -42,8 +42,8 @@ public final class GameCanvas extends Canvas {
     	// and updates are skipped.
     	if((w != GameUtil.screenWidth) && (h != GameUtil.screenHeight)){
     		GameUtil.musicEnabled = false;
-	    		if (state == STATE_LEVELS)
-	    			menuScreen.returnToMenu();
+	    		if (state == STATE_PLAYING)
+	    			scene.returnToMenu();
     	}else{GameUtil.musicEnabled = true;}
     }
 
@@ -51,8 +51,8 @@ public final class GameCanvas extends Canvas {
     {
         try
         {
-        	menuScreen.loadImages();
-        	gameScreen.loadImages();
+        	scene.loadImages();
+        	pauseMenu.loadImages();
         	
         }
         catch (Exception e)
@@ -62,19 +62,19 @@ public final class GameCanvas extends Canvas {
     }
 	public final void releaseResources()
     {
-		menuScreen.releaseImages();
-		gameScreen.releaseImages();
+		scene.releaseImages();
+		pauseMenu.releaseImages();
     }
 	public final void show()
     {
 		GameUtil.gameState = GameUtil.statePlaying;
         active = true;
         
-		menuScreen.resetGame();
-		gameScreen.resetSelection();
-		helpScreen.reset();
+		scene.resetGame();
+		pauseMenu.resetSelection();
+		gameOverMenu.reset();
 		
-		state = STATE_LEVELS;
+		state = STATE_PLAYING;
         
 		GameUtil.frameDelay = 70;
 		
@@ -90,19 +90,19 @@ public final class GameCanvas extends Canvas {
 	        g.setColor(255, 255, 255);
 	        g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
 	
-	        if (state == STATE_LEVELS)
+	        if (state == STATE_PLAYING)
 	        {
-	        	menuScreen.render(g);
+	        	scene.render(g);
 	        }
-	        else if (state == STATE_GAME)
+	        else if (state == STATE_PAUSED)
 	        {
-	        	menuScreen.render(g);
-	        	gameScreen.paint(g);
+	        	scene.render(g);
+	        	pauseMenu.paint(g);
 	        }
-	        else if (state == STATE_HELP)
+	        else if (state == STATE_GAME_OVER)
 	        {
-	        	menuScreen.render(g);
-	        	helpScreen.paint(g);
+	        	scene.render(g);
+	        	gameOverMenu.paint(g);
 	        }
 		}else{
 			g.setColor(0);
@@ -123,30 +123,30 @@ public final class GameCanvas extends Canvas {
     protected final void keyPressed(int keyCode)
     {
     	if(GameUtil.musicEnabled){
-	        if (state == STATE_LEVELS)
+	        if (state == STATE_PLAYING)
 	        {
-	        	menuScreen.onKeyPressed(keyCode);
+	        	scene.onKeyPressed(keyCode);
 	        }
-	        else if (state == STATE_GAME)
+	        else if (state == STATE_PAUSED)
 	        {
-	        	gameScreen.handleKey(keyCode);
+	        	pauseMenu.handleKey(keyCode);
 	        }
-	        else if (state == STATE_HELP)
+	        else if (state == STATE_GAME_OVER)
 	        {
-	        	helpScreen.handleKey(keyCode);
+	        	gameOverMenu.handleKey(keyCode);
 	        }
     	}
     }
     
     /**
-     * Key releases and pointer presses reach only the levels state.
+     * Key releases and pointer presses reach only the playing state.
      */
     protected final void keyReleased(int keyCode)
     {
     	if(GameUtil.musicEnabled){
-	        if (state == STATE_LEVELS)
+	        if (state == STATE_PLAYING)
 	        {
-	        	menuScreen.onKeyReleased(keyCode);
+	        	scene.onKeyReleased(keyCode);
 	        }
     	}
     }
@@ -154,9 +154,9 @@ public final class GameCanvas extends Canvas {
     protected final void pointerPressed(int x, int y)
     {
     	if(GameUtil.musicEnabled){
-	        if (state == STATE_LEVELS)
+	        if (state == STATE_PLAYING)
 	        {
-	        	menuScreen.onPointerPressed(x, y);
+	        	scene.onPointerPressed(x, y);
 	        }
     	}
     }
@@ -164,17 +164,17 @@ public final class GameCanvas extends Canvas {
     protected final void pointerReleased(int x, int y)
     {
     	if(GameUtil.musicEnabled){
-	        if (state == STATE_LEVELS)
+	        if (state == STATE_PLAYING)
 	        {
-	        	menuScreen.onPointerReleased(x, y);
+	        	scene.onPointerReleased(x, y);
 	        }
-	        else if (state == STATE_GAME)
+	        else if (state == STATE_PAUSED)
 	        {
-	        	gameScreen.handlePointer(x, y);
+	        	pauseMenu.handlePointer(x, y);
 	        }
-	        else if (state == STATE_HELP)
+	        else if (state == STATE_GAME_OVER)
 	        {
-	        	helpScreen.handlePointer(x, y);
+	        	gameOverMenu.handlePointer(x, y);
 	        }
     	}
     }
@@ -182,15 +182,15 @@ public final class GameCanvas extends Canvas {
     {}
     
     /**
-     * Hiding during the levels state switches to STATE_GAME, which shows the PauseMenu over the
+     * Hiding during play switches to STATE_PAUSED, which shows the PauseMenu over the
      * scene, and stops sound 1.
      */
     protected final void hideNotify()
     {
         super.hideNotify();
-        if (state == STATE_LEVELS)
+        if (state == STATE_PLAYING)
         {
-            state = STATE_GAME;
+            state = STATE_PAUSED;
             midlet.sound.stop(1);
         }
     }
@@ -205,17 +205,17 @@ public final class GameCanvas extends Canvas {
     	// Updates stop while rotated, but repaint still runs so the rotation message keeps
     	// showing.
     	if(GameUtil.musicEnabled){
-	    	if (state == STATE_LEVELS)
+	    	if (state == STATE_PLAYING)
 	        {
-	    		menuScreen.update();
+	    		scene.update();
 	        }
-	        else if (state == STATE_GAME)
+	        else if (state == STATE_PAUSED)
 	        {
-	        	gameScreen.slideMenu();
+	        	pauseMenu.slideMenu();
 	        }
-	        else if (state == STATE_HELP)
+	        else if (state == STATE_GAME_OVER)
 	        {
-	        	helpScreen.slideIn();
+	        	gameOverMenu.slideIn();
 	        }
     	}
         repaint();

@@ -593,7 +593,7 @@ final public class GameScene {
     }
 
     private void openMenu() {
-        owner.midlet.Display(0, MainCanvas.STATE_RESULT);
+        owner.midlet.Display(0, MainCanvas.STATE_MISSION);
     }
 
     public final void onPointerPressed(int x, int y) {
@@ -644,7 +644,7 @@ final public class GameScene {
     }
 
     public final void returnToMenu() {
-        GameCanvas.state = GameCanvas.STATE_GAME;
+        GameCanvas.state = GameCanvas.STATE_PAUSED;
 
         owner.midlet.sound.stop(1);
         owner.midlet.full();
@@ -840,13 +840,13 @@ final public class GameScene {
                 }
             }
         } else if (!GameCanvas.active) {
-            // 3000 ms in frames, e.g. 60 at frameDelay 50, before switching to STATE_HELP.
+            // 3000 ms in frames, e.g. 60 at frameDelay 50, before switching to STATE_GAME_OVER.
             int delay = 3000 / GameUtil.frameDelay;
 
             if (overTimer >= delay) {
                 overTimer = 0;
 
-                GameCanvas.state = GameCanvas.STATE_HELP;
+                GameCanvas.state = GameCanvas.STATE_GAME_OVER;
                 owner.midlet.full();
             } else {
                 ++overTimer;

@@ -279,7 +279,7 @@ public final class LevelSelect {
 				// Fire on a locked level does nothing.
 				if(LevelLocks.levelUnlocked[cursor] == 1) {
 					LevelLocks.setCurrentLevel(cursor);
-					MainCanvas.currentState = MainCanvas.STATE_RESULT;
+					MainCanvas.currentState = MainCanvas.STATE_MISSION;
 				}
 			break;
 			}else{
@@ -334,7 +334,7 @@ public final class LevelSelect {
 					LevelLocks.setCurrentLevel(selectedIndex);
 					// Pushes i past the end to stop the loop after the first unlocked hit.
 					i = totalLevels+1;
-					MainCanvas.currentState = MainCanvas.STATE_RESULT;
+					MainCanvas.currentState = MainCanvas.STATE_MISSION;
 					}
 				}else{
 					game.Advertisement();

@@ -84,7 +84,7 @@ public final class LevelSelectScreen {
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 		case -7: // right soft key returns to the level grid
-			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 			break;
 		case -2:
 			selectNext();

@@ -38,19 +38,19 @@ public final class MainCanvas extends Canvas {
     public static int STATE_MENU = 0;
     private static int STATE_ABOUT = 1;
     private static int STATE_CONTROLS = 2;
-    public static int STATE_SOUND=3;
+    public static int STATE_LEVELS=3;
     
-    public static int STATE_RESULT = 5;
-    private static int STATE_GAME = 6;
+    public static int STATE_MISSION = 5;
+    private static int STATE_WORLDS = 6;
     /**
      * Only buttonY[0] to buttonY[2] get values; items 2 and up all share the row at buttonY[2].
      */
     private int[] buttonX = new int[itemCount];
     private int[] buttonY = new int[itemCount];
-    private LevelSelect soundScreen;
-    private LevelSelectScreen resultScreen;
+    private LevelSelect levelSelect;
+    private LevelSelectScreen missionScreen;
     public static boolean keyDown =false ;
-    private WorldSelectScreen gameScreen;
+    private WorldSelectScreen worldSelect;
 
     public MainCanvas(midMain midlet) {
         this.midlet = midlet;
@@ -60,9 +60,9 @@ public final class MainCanvas extends Canvas {
         this.aboutScreen = new SplashScreen(this, new String[] {"MyGame", "VERSION 1.0.0"});
         this.controlsScreen = new SplashScreen(this, new String[] {"CONTROLS", "UP/DOWN: CHOOSE",
                 "FIRE: SELECT", "LEFT/RIGHT: STEER", "LEFT SOFT KEY: PAUSE", "RIGHT SOFT KEY: BACK, MISSION"});
-        this.soundScreen=new LevelSelect(this);
-         this.resultScreen = new LevelSelectScreen(this);
-         this.gameScreen=new WorldSelectScreen(this);
+        this.levelSelect=new LevelSelect(this);
+         this.missionScreen = new LevelSelectScreen(this);
+         this.worldSelect=new WorldSelectScreen(this);
     }
 
     protected void sizeChanged(int w, int h) {
@@ -103,9 +103,9 @@ public final class MainCanvas extends Canvas {
            
             midlet.sound.loadSounds();
             
-            soundScreen.loadSprites();
-            resultScreen.loadImages();
-                    gameScreen.loadImages();    
+            levelSelect.loadSprites();
+            missionScreen.loadImages();
+                    worldSelect.loadImages();    
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -120,10 +120,10 @@ public final class MainCanvas extends Canvas {
         fadeImage = null;
         backgroundImage = null;
         
-        soundScreen.releaseSprites();
-       gameScreen.releaseImages();
+        levelSelect.releaseSprites();
+       worldSelect.releaseImages();
         
-        resultScreen.releaseImages();
+        missionScreen.releaseImages();
         
     }
 
@@ -158,18 +158,18 @@ public final class MainCanvas extends Canvas {
                 buttonX[5] = (GameUtil.screenWidth - buttonImages[0].getWidth() / 2);
                 buttonX[4] = (buttonX[5] - buttonImages[0].getWidth() / 2);
 
-        soundScreen.reset();
-        resultScreen.x=GameUtil.screenWidth-GameUtil.unitSize- resultScreen.startImage.getWidth();
-        resultScreen.y=GameUtil.screenHeight -(2*GameUtil.unitSize);
+        levelSelect.reset();
+        missionScreen.x=GameUtil.screenWidth-GameUtil.unitSize- missionScreen.startImage.getWidth();
+        missionScreen.y=GameUtil.screenHeight -(2*GameUtil.unitSize);
         
-        gameScreen.selectedIndex=0;
+        worldSelect.selectedIndex=0;
         // New lane arrays every time. The second lane sits two tile heights below the first.
-        gameScreen.columnX=new int[2];
-        gameScreen.rowY=new int [2];
-        gameScreen.columnX[0]=GameUtil.unitSize;
-        gameScreen.columnX[1]=GameUtil.screenWidth-gameScreen.worldIcons[0].getWidth()-GameUtil.unitSize;
-        gameScreen.rowY[0]=3*GameUtil.unitSize/2+3*gameScreen.worldIcons[4].getHeight()/2;
-        gameScreen.rowY[1]=gameScreen.rowY[0]+2*gameScreen.worldIcons[0].getHeight();
+        worldSelect.columnX=new int[2];
+        worldSelect.rowY=new int [2];
+        worldSelect.columnX[0]=GameUtil.unitSize;
+        worldSelect.columnX[1]=GameUtil.screenWidth-worldSelect.worldIcons[0].getWidth()-GameUtil.unitSize;
+        worldSelect.rowY[0]=3*GameUtil.unitSize/2+3*worldSelect.worldIcons[4].getHeight()/2;
+        worldSelect.rowY[1]=worldSelect.rowY[0]+2*worldSelect.worldIcons[0].getHeight();
         
     }
 
@@ -277,17 +277,17 @@ public final class MainCanvas extends Canvas {
 
                 controlsScreen.paint(g);
 
-            } else if (currentState == STATE_SOUND) {
+            } else if (currentState == STATE_LEVELS) {
 
-                soundScreen.paintScreen(g);
+                levelSelect.paintScreen(g);
 
-            } else if (currentState == STATE_RESULT) {
+            } else if (currentState == STATE_MISSION) {
 
-                resultScreen.paint(g);
+                missionScreen.paint(g);
 
-            } else if (currentState == STATE_GAME) {
+            } else if (currentState == STATE_WORLDS) {
 
-                gameScreen.paint(g);
+                worldSelect.paint(g);
 
             }// end of else if currentstate==game;
 
@@ -332,8 +332,8 @@ public final class MainCanvas extends Canvas {
                         break;
                 }
 
-            } else if (currentState == STATE_GAME) {
-                gameScreen.handleKey(keyCode);
+            } else if (currentState == STATE_WORLDS) {
+                worldSelect.handleKey(keyCode);
             }
         }
 
@@ -349,8 +349,8 @@ public final class MainCanvas extends Canvas {
                 // raw device key codes
                 switch (keyCode) {
                     case -7:
-                        if(currentState==STATE_RESULT)
-                        currentState=STATE_SOUND;
+                        if(currentState==STATE_MISSION)
+                        currentState=STATE_LEVELS;
 
                         break;
                     case -6:
@@ -365,14 +365,14 @@ public final class MainCanvas extends Canvas {
 
                         break;
                     case -2:
-                        if(currentState==STATE_RESULT)
-                        resultScreen.selectNext();
+                        if(currentState==STATE_MISSION)
+                        missionScreen.selectNext();
 
                         break;
                     case -1:
                         
-                        if(currentState==STATE_RESULT)
-                        resultScreen.selectPrevious();
+                        if(currentState==STATE_MISSION)
+                        missionScreen.selectPrevious();
                         break;
                 }
 
@@ -384,19 +384,19 @@ public final class MainCanvas extends Canvas {
 
                 aboutScreen.goBack();
 
-            } else if (currentState == STATE_SOUND) {
+            } else if (currentState == STATE_LEVELS) {
 
-                soundScreen.handleKey(keyCode);
+                levelSelect.handleKey(keyCode);
 
             } 
 
-            else if (currentState == STATE_RESULT) {
+            else if (currentState == STATE_MISSION) {
 
-                resultScreen.handleKey(keyCode);
+                missionScreen.handleKey(keyCode);
                
             } 
-             else if (currentState == STATE_GAME) {
-                 gameScreen.handleSoftKey(keyCode);
+             else if (currentState == STATE_WORLDS) {
+                 worldSelect.handleSoftKey(keyCode);
              }
         }
 
@@ -407,7 +407,7 @@ public final class MainCanvas extends Canvas {
         if (this.selectedItem == 0) {
 
                 // The state is set directly, so none of the resets in setState run.
-                currentState=STATE_GAME;
+                currentState=STATE_WORLDS;
 
         } else if (this.selectedItem == 1) {
             // A failed platformRequest is ignored so the menu keeps running.
@@ -517,17 +517,17 @@ public final class MainCanvas extends Canvas {
 
                 controlsScreen.dismiss();
 
-            } else if (currentState == STATE_SOUND) {
+            } else if (currentState == STATE_LEVELS) {
 
-                soundScreen.handlePointer(x, y);
+                levelSelect.handlePointer(x, y);
 
 
-            }  else if (currentState == STATE_RESULT) {
+            }  else if (currentState == STATE_MISSION) {
 
                 ////if pointer pressed on back button then
                 if(x>GameUtil.screenWidth-GameUtil.backImage.getWidth() && y>GameUtil.screenHeight-GameUtil.backImage.getHeight())
                 {
-                    currentState=STATE_SOUND;
+                    currentState=STATE_LEVELS;
                 }
                 //fire ads if pressed on the top or bottom banner area
                else if(AdBanner.bannerImage!=null)
@@ -563,17 +563,17 @@ public final class MainCanvas extends Canvas {
 
                }//end of else
                 //for replay button
-                if(x>resultScreen.x && x< resultScreen.x+resultScreen.startImage.getWidth()
-                        && y>resultScreen.y && y<resultScreen.y+resultScreen.startImage.getHeight())
+                if(x>missionScreen.x && x< missionScreen.x+missionScreen.startImage.getWidth()
+                        && y>missionScreen.y && y<missionScreen.y+missionScreen.startImage.getHeight())
                 {
                        midlet.Display(GameUtil.statePlaying, -1);
                    
                 }
                
             }
-            else if(currentState==STATE_GAME)
+            else if(currentState==STATE_WORLDS)
             {
-                gameScreen.handlePointer(x,y);
+                worldSelect.handlePointer(x,y);
             }
           
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.AdBanner;
 
 /**
- * Pause menu: a column of list buttons on the left and a sliding button naming the current choice.
+ * Game-over menu: a column of list buttons on the left and a sliding button naming the current choice.
  */
 public final class MenuScreen
 {
@@ -30,7 +30,7 @@ public final class MenuScreen
     public final void reset()
     {
         selectedIndex = 0;
-        slideX = GameUtil.screenWidth + owner.gameScreen.selectedSquareImages[0].getWidth() / 2;
+        slideX = GameUtil.screenWidth + owner.pauseMenu.selectedSquareImages[0].getWidth() / 2;
     }
 
     protected final void paint(Graphics g)
@@ -42,29 +42,29 @@ public final class MenuScreen
         // Centers the list vertically. With two buttons of height 40, h is 40 and the list starts
         // 40 px above mid-screen. An odd count adds half a button.
         int r2 = buttonCount / 2;
-        int h = (r2) * owner.gameScreen.squareImages[0].getHeight();
+        int h = (r2) * owner.pauseMenu.squareImages[0].getHeight();
 
         if ((buttonCount % 2) != 0)
         {
-            h += (owner.gameScreen.squareImages[0].getHeight() / 2);
+            h += (owner.pauseMenu.squareImages[0].getHeight() / 2);
         }
         int startY = (GameUtil.screenHeight / 2 - h);
 
 
         for (int i = 0; i < buttonCount; i++)
         {
-            g.drawImage(owner.gameScreen.squareImages[i + 1], 0, startY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(owner.pauseMenu.squareImages[i + 1], 0, startY, Graphics.LEFT | Graphics.TOP);
             if (selectedIndex != i)
             {
                 // The overlay marks every list button except the selected one.
-                g.drawImage(owner.gameScreen.fadeImage, 0, startY, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(owner.pauseMenu.fadeImage, 0, startY, Graphics.LEFT | Graphics.TOP);
             }
-            startY += owner.gameScreen.squareImages[0].getHeight();
+            startY += owner.pauseMenu.squareImages[0].getHeight();
         }
         // The extra image under the sliding button is skipped on the last entry.
         if (selectedIndex != buttonCount)
         {
-            g.drawImage(owner.gameScreen.selectedSquareImages[selectedIndex + 1], slideX, 2 * GameUtil.unitSize + GameUtil.buttonImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(owner.pauseMenu.selectedSquareImages[selectedIndex + 1], slideX, 2 * GameUtil.unitSize + GameUtil.buttonImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
         }
 
         g.drawImage(GameUtil.buttonImage, slideX, 2 * GameUtil.unitSize, Graphics.HCENTER | Graphics.TOP);
@@ -77,22 +77,22 @@ public final class MenuScreen
             // The ad sits at the top and moves to mid-screen while "MORE FUN" is selected.
             if (selectedIndex != buttonCount)
             {
-                g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - owner.gameScreen.squareImages[0].getWidth(), 0, 0);
+                g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - owner.pauseMenu.squareImages[0].getWidth(), 0, 0);
             }
             else
             {
-                g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - owner.gameScreen.squareImages[0].getWidth(), GameUtil.screenHeight / 2, 0);
+                g.drawImage(AdBanner.bannerImage, GameUtil.screenWidth / 2 - owner.pauseMenu.squareImages[0].getWidth(), GameUtil.screenHeight / 2, 0);
             }
         }
         else
         {
             if (selectedIndex != buttonCount)
             {
-                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - owner.gameScreen.squareImages[0].getWidth(), 0, 0);
+                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - owner.pauseMenu.squareImages[0].getWidth(), 0, 0);
             }
             else
             {
-                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - owner.gameScreen.squareImages[0].getWidth(), GameUtil.screenHeight / 2, 0);
+                g.drawImage(GameUtil.adsImage, GameUtil.screenWidth / 2 - owner.pauseMenu.squareImages[0].getWidth(), GameUtil.screenHeight / 2, 0);
             }
         }
     }
@@ -146,26 +146,26 @@ public final class MenuScreen
     {
         // This layout must match paint, or taps land on the wrong button.
         int r2 = buttonCount / 2;
-        int h = (r2) * owner.gameScreen.squareImages[0].getHeight();
+        int h = (r2) * owner.pauseMenu.squareImages[0].getHeight();
 
         if ((buttonCount % 2) != 0)
         {
-            h += (owner.gameScreen.squareImages[0].getHeight() / 2);
+            h += (owner.pauseMenu.squareImages[0].getHeight() / 2);
         }
 
         int startY = (GameUtil.screenHeight / 2 - h);
         for (int i = 0; i < buttonCount; i++)
         {
             // A list tap only selects. Activation needs a tap in the sliding button's area.
-            if ((x < owner.gameScreen.squareImages[0].getWidth()) && (startY < y) && (startY + owner.gameScreen.squareImages[0].getHeight() > y))
+            if ((x < owner.pauseMenu.squareImages[0].getWidth()) && (startY < y) && (startY + owner.pauseMenu.squareImages[0].getHeight() > y))
             {
                 selectedIndex = i;
-                slideX = GameUtil.screenWidth + owner.gameScreen.selectedSquareImages[0].getWidth() / 2;
+                slideX = GameUtil.screenWidth + owner.pauseMenu.selectedSquareImages[0].getWidth() / 2;
             }
-            startY += owner.gameScreen.squareImages[0].getHeight();
+            startY += owner.pauseMenu.squareImages[0].getHeight();
         }
 
-        if ((x > slideX - owner.gameScreen.selectedSquareImages[0].getWidth() / 2) && (x < slideX + owner.gameScreen.selectedSquareImages[0].getWidth() / 2) && (y > (GameUtil.screenHeight - owner.gameScreen.selectedSquareImages[0].getHeight()) / 2) && (y < (GameUtil.screenHeight + owner.gameScreen.selectedSquareImages[0].getHeight()) / 2))
+        if ((x > slideX - owner.pauseMenu.selectedSquareImages[0].getWidth() / 2) && (x < slideX + owner.pauseMenu.selectedSquareImages[0].getWidth() / 2) && (y > (GameUtil.screenHeight - owner.pauseMenu.selectedSquareImages[0].getHeight()) / 2) && (y < (GameUtil.screenHeight + owner.pauseMenu.selectedSquareImages[0].getHeight()) / 2))
         {
             activateSelected();
         }
@@ -174,14 +174,14 @@ public final class MenuScreen
             if (AdBanner.bannerImage != null)
             {
                 // Taps right of the list and within the ad's height open the advertisement.
-                if ((x > owner.gameScreen.squareImages[0].getWidth()) && (y < AdBanner.bannerImage.getHeight()))
+                if ((x > owner.pauseMenu.squareImages[0].getWidth()) && (y < AdBanner.bannerImage.getHeight()))
                 {
                     midlet.Advertisement();
                 }
             }
             else
             {
-                if ((x > owner.gameScreen.squareImages[0].getWidth()) && (y < GameUtil.adsImage.getHeight()))
+                if ((x > owner.pauseMenu.squareImages[0].getWidth()) && (y < GameUtil.adsImage.getHeight()))
                 {
                     midlet.Advertisement();
                 }
@@ -200,14 +200,14 @@ public final class MenuScreen
             selectedIndex += delta;
         }
         // Any selection change parks the button off the right edge so it slides in again.
-        slideX = GameUtil.screenWidth + owner.gameScreen.selectedSquareImages[0].getWidth() / 2;
+        slideX = GameUtil.screenWidth + owner.pauseMenu.selectedSquareImages[0].getWidth() / 2;
     }
 
     public final void slideIn()
     {
         // Stops near the middle of the area right of the list. Width 240 and list width 60 give a
         // stop at 150 with 4 px steps, so it may pass that point by up to 3 px.
-        if (slideX > (owner.gameScreen.squareImages[0].getWidth() + (GameUtil.screenWidth - owner.gameScreen.squareImages[0].getWidth()) / 2))
+        if (slideX > (owner.pauseMenu.squareImages[0].getWidth() + (GameUtil.screenWidth - owner.pauseMenu.squareImages[0].getWidth()) / 2))
         {
             slideX -= (int) ((double) GameUtil.screenWidth * 0.02);
         }

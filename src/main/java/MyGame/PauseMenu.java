@@ -164,7 +164,7 @@ public final class PauseMenu {
 
 	private void activateSelection() {
 		if (selectedIndex == 0) {
-			GameCanvas.state = GameCanvas.STATE_LEVELS;
+			GameCanvas.state = GameCanvas.STATE_PLAYING;
 			if ((GameCanvas.active)) {
 				// The sound plays only while GameCanvas.active is set.
 				midlet.sound.play(1);
@@ -172,7 +172,7 @@ public final class PauseMenu {
 		} else if (selectedIndex == 1) {
 			screens.show();
 		} else if (selectedIndex == 2) {
-			screens.midlet.Display(0, MainCanvas.STATE_SOUND);
+			screens.midlet.Display(0, MainCanvas.STATE_LEVELS);
 		} else if (selectedIndex == 3) {
 			midlet.Advertisement();
 		}

@@ -173,16 +173,16 @@ public final class WorldSelectScreen {
 	private void activateSelection() {
 		if (selectedIndex == 0) {
 			selectedWorld = 0;
-			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 		} else if(selectedIndex== 1) {				
 			selectedWorld = 1;
-			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 		} else if(selectedIndex== 2) {		
 			selectedWorld = 2;
-			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 		} else if(selectedIndex== 3) {
 			selectedWorld = 3;
-			MainCanvas.currentState = MainCanvas.STATE_SOUND;
+			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 		} else if(selectedIndex== 5 || selectedIndex== 4) {
 			midlet.Advertisement();
 		}

@@ -143,7 +143,7 @@ public class MenuTest {
 		press(-2);
 		press(-5);
 		assertEquals(1, WorldSelectScreen.selectedWorld);
-		assertEquals(MainCanvas.STATE_SOUND, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_LEVELS, MainCanvas.currentState);
 		press(-7);
 		press(-5);
 		// a tap on world 2, the first of the second row
@@ -151,7 +151,7 @@ public class MenuTest {
 		int icon = (GameUtil.screenWidth - 2 * unit) / 3;
 		menu.pointerReleased(unit + icon / 2, 3 * unit + 2 * icon + icon / 2);
 		assertEquals(2, WorldSelectScreen.selectedWorld);
-		assertEquals(MainCanvas.STATE_SOUND, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_LEVELS, MainCanvas.currentState);
 		press(-7);
 		press(-5);
 		press(-7); // the picker's own back key
@@ -179,11 +179,11 @@ public class MenuTest {
 		press(-4);
 		press(-4);
 		press(-5); // level 3 is locked
-		assertEquals(MainCanvas.STATE_SOUND, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_LEVELS, MainCanvas.currentState);
 		press(-3);
 		press(-5);
 		assertEquals(1, LevelLocks.currentLevel);
-		assertEquals(MainCanvas.STATE_RESULT, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_MISSION, MainCanvas.currentState);
 		press(-7);
 		for (int i = 0; i < 12; i++) {
 			press(-4); // past the twelfth level to the top ad slot
@@ -202,15 +202,15 @@ public class MenuTest {
 		press(-5);
 		press(-4);
 		press(-5);
-		assertEquals(MainCanvas.STATE_RESULT, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_MISSION, MainCanvas.currentState);
 		press(-7);
-		assertEquals(MainCanvas.STATE_SOUND, MainCanvas.currentState);
+		assertEquals(MainCanvas.STATE_LEVELS, MainCanvas.currentState);
 		press(-5);
 		press(-1); // stays on the start button
 		press(-5);
 		Harness.switched(game);
 		assertEquals(GameUtil.statePlaying, GameUtil.gameState);
-		assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 		assertEquals(1, LevelLocks.currentLevel);
 	}
 

@@ -33,13 +33,13 @@ public class PlayTest {
 		LevelLocks.currentLevel = 0;
 		game.Display(GameUtil.statePlaying, -1);
 		Harness.switched(game);
-		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.menuScreen, "enemies");
+		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.scene, "enemies");
 		for (int i = 0; i < enemies.length; i++) {
 			enemies[i].frameIndex = -1000 * (i + 1);
 			enemies[i].columns = -100000;
 			enemies[i].rows = 0;
 		}
-		return play.menuScreen;
+		return play.scene;
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class PlayTest {
 	 * hidden canvas opens the pause menu: RESUME leaves it.
 	 */
 	private static void resumeFromHostPause() {
-		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_GAME);
+		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_PAUSED);
 		play.keyPressed(-5);
 	}
 
@@ -68,7 +68,7 @@ public class PlayTest {
 		play.keyPressed(-5);
 		play.keyPressed(-1); // onto the bottom bar, which holds play
 		Thread.sleep(4000); // longer than the wait after a game over
-		assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 		play.keyPressed(-2);
 		Harness.waitFor(() -> player.posX > x);
 		play.keyReleased(-4);
@@ -146,7 +146,7 @@ public class PlayTest {
 		play.keyPressed(-5);
 		LevelGoals.starsCollected = 5;
 		FuelHud.fuel = 0;
-		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_HELP);
+		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_GAME_OVER);
 		play.paint(Image.createImage(W, H).getGraphics());
 		assertEquals(1, LevelLocks.modeUnlocked[0][2]);
 		assertEquals("1", SaveData.loadRecord("mode_lock02"));
@@ -156,7 +156,7 @@ public class PlayTest {
 		resumeFromHostPause();
 		play.keyPressed(-5);
 		FuelHud.fuel = 0;
-		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_HELP);
+		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_GAME_OVER);
 		play.keyPressed(-2);
 		play.keyPressed(-5); // HOME
 		assertMenu(0);
@@ -167,15 +167,15 @@ public class PlayTest {
 		startLevel();
 		play.keyPressed(-5);
 		play.keyPressed(-6);
-		assertEquals(GameCanvas.STATE_GAME, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state);
 		play.keyPressed(-5); // RESUME
-		assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 		int button = GameUtil.unitSize; // the pause button sits one unit above the bottom-left corner
 		play.pointerPressed(button / 2, H - 3 * button / 2);
-		assertEquals(GameCanvas.STATE_GAME, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state);
 		play.keyPressed(-5);
 		play.hideNotify();
-		assertEquals(GameCanvas.STATE_GAME, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state);
 		play.keyPressed(-1); // wraps up to MORE FUN
 		play.keyPressed(-5);
 		Harness.requested("https://www.games.example/more");
@@ -187,11 +187,11 @@ public class PlayTest {
 			play.pointerReleased(square + (W - square) / 2, H / 2);
 			return FuelHud.fuel == W / 2;
 		});
-		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_GAME); // see resumeFromHostPause
+		Harness.waitFor(() -> GameCanvas.state == GameCanvas.STATE_PAUSED); // see resumeFromHostPause
 		play.keyPressed(-2);
 		play.keyPressed(-2);
 		play.keyPressed(-5); // HOME, to the level grid
-		assertMenu(MainCanvas.STATE_SOUND);
+		assertMenu(MainCanvas.STATE_LEVELS);
 	}
 
 	@Test
@@ -202,9 +202,9 @@ public class PlayTest {
 		AdBanner.bannerImage = Image.createImage(3 * unit, unit); // drawn from the left edge
 		try {
 			play.pointerPressed(W / 2, H - unit / 2); // beside it
-			assertEquals(GameCanvas.STATE_LEVELS, GameCanvas.state);
+			assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 			play.pointerPressed(2 * unit, H - unit / 2);
-			assertEquals(GameCanvas.STATE_GAME, GameCanvas.state); // the ad, then the pause menu
+			assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state); // the ad, then the pause menu
 		} finally {
 			AdBanner.bannerImage = null;
 		}
@@ -214,9 +214,9 @@ public class PlayTest {
 	public void rightSoftKeyOrMissionIconOpensTheMission() throws Exception {
 		startLevel();
 		play.keyReleased(-7);
-		assertMenu(MainCanvas.STATE_RESULT);
+		assertMenu(MainCanvas.STATE_MISSION);
 		startLevel();
 		play.pointerPressed(W - 1, H - GameUtil.unitSize);
-		assertMenu(MainCanvas.STATE_RESULT);
+		assertMenu(MainCanvas.STATE_MISSION);
 	}
 }
