@@ -3,16 +3,16 @@ package MyGame;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Position, animation frame and state for one sprite in a scene.
+ * Position, fall step and wait count for one falling item in a scene.
  */
 public final class EntitySprite
 {
 
     public Sprite sprite;
-    public int posX;
-    public int posY;
-    public int frame;
-    public int state;
+    public int y;
+    public int step;
+    public int x;
+    public int waitTicks;
     public GameScene owner;
 
     public EntitySprite(GameScene gameScene)

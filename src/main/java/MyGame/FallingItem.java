@@ -6,8 +6,8 @@ public final class FallingItem
 {
     public Sprite sprite;
     public int posX, posY;
-    public int speed;
-    public int wobble;
+    public int roll;
+    public int step;
     public GameScene world;
 
     public FallingItem(GameScene world)
@@ -26,20 +26,20 @@ public final class FallingItem
             posY = -sprite.getHeight();
             posX = GameUtil.randomInRange(sprite.getWidth() / 2, GameUtil.screenWidth - sprite.getWidth());
             sprite.setVisible(true);
-            wobble = GameUtil.randomInRange(1, 20);
+            step = GameUtil.randomInRange(1, 20);
         }
     }
 
     /**
-     * Puts the star just above the top at x, visible. It starts falling by wobble per frame once
-     * speed is 10.
+     * Puts the star just above the top at x, visible. It starts falling by step per frame once
+     * roll is 10.
      */
-    public final void reset(int x, int speed, int wobble)
+    public final void reset(int x, int roll, int step)
     {
         posX = x;
         posY = -sprite.getHeight();
-        this.speed = speed;
-        this.wobble = wobble;
+        this.roll = roll;
+        this.step = step;
         sprite.setVisible(true);
     }
 }

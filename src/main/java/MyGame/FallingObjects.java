@@ -11,14 +11,13 @@ public final class FallingObjects {
 
 	private GameScene game;
 	/**
-	 * In each item, frame holds x, posX holds y, posY holds the fall step, and state counts ticks
-	 * spent below the screen.
+	 * In each item, waitTicks counts ticks spent below the screen.
 	 */
 	public EntitySprite[] items;
-	public Sprite dropSprite;
-	public Sprite bottomSprite;
-	private Sprite highlightSprite;
-	public boolean active;
+	public Sprite fuelSprite;
+	public Sprite shieldSprite;
+	private Sprite coverSprite;
+	public boolean shieldActive;
 	private int stage;
 	private int targetX;
 	private int targetY;
@@ -37,17 +36,17 @@ public final class FallingObjects {
 
 	public final void loadSprites() {
 		try {
-			dropSprite = new Sprite(game.controls.fuel,
+			fuelSprite = new Sprite(game.controls.fuel,
 					game.controls.fuel.getWidth(), game.controls.fuel.getHeight());
-			bottomSprite = new Sprite(game.controls.shield, game.controls.shield
+			shieldSprite = new Sprite(game.controls.shield, game.controls.shield
 					.getWidth(), game.controls.shield.getHeight());
-			highlightSprite = new Sprite(game.controls.cover,
+			coverSprite = new Sprite(game.controls.cover,
 					game.controls.cover.getHeight(), game.controls.cover.getHeight());
 			for (int i = 0; i < items.length; i++) {
 				EntitySprite entity = items[i];
 				try {
 					entity.sprite = new Sprite(entity.owner.controls.coin,
-							entity.owner.controls.coin.getWidth() / ImageAssets.unitScale,
+							entity.owner.controls.coin.getWidth() / ImageAssets.coinFrameCols,
 							entity.owner.controls.coin.getHeight());
 				} catch (Exception ex) {
 				}
@@ -65,16 +64,16 @@ public final class FallingObjects {
 		stage = GameUtil.randomInRange(0, 10);
 		int yShift = -items[0].sprite.getHeight();
 		for (int i = 0; i < items.length; i++) {
-			items[i].frame = GameUtil.screenWidth / 2;
-			items[i].posX = yShift;
-			items[i].posY = 5;
-			items[i].state = 0;
+			items[i].x = GameUtil.screenWidth / 2;
+			items[i].y = yShift;
+			items[i].step = 5;
+			items[i].waitTicks = 0;
 			yShift -= items[0].sprite.getHeight();
 		}
 		targetX = game.player.posX;
-		targetY = game.player.posY - (bottomSprite.getHeight() / 4);
+		targetY = game.player.posY - (shieldSprite.getHeight() / 4);
 		posX = GameUtil.screenWidth / 2;
-		posY = -bottomSprite.getHeight();
+		posY = -shieldSprite.getHeight();
 		fallSpeed = 10;
 		timer = 0;
 	}
@@ -82,38 +81,38 @@ public final class FallingObjects {
 	public final void paint(Graphics g) {
 		for (int i = 0; i < items.length; i++) {
 			EntitySprite entity = items[i];
-			entity.sprite.setPosition(entity.frame, entity.posX);
+			entity.sprite.setPosition(entity.x, entity.y);
 			entity.sprite.paint(g);
 		}
-		// Stage 3 shows the falling shield, or the cover on the player while active. Stage 5 shows
-		// fuel only when fuel is at most a quarter of the screen height.
+		// Stage 3 shows the falling shield, or the cover on the player while the shield is active.
+		// Stage 5 shows fuel only when fuel is at most a quarter of the screen height.
 		if (stage == 0x03) {
-			if (active) {
-				this.highlightSprite.setPosition(targetX, targetY);
-				this.highlightSprite.paint(g);
+			if (shieldActive) {
+				this.coverSprite.setPosition(targetX, targetY);
+				this.coverSprite.paint(g);
 			} else {
-				bottomSprite.setPosition(posX, posY);
-				bottomSprite.paint(g);
+				shieldSprite.setPosition(posX, posY);
+				shieldSprite.paint(g);
 			}
 		} else if ((stage == 0x05) && (FuelHud.fuel <= (GameUtil.screenHeight / 4))) {
-			dropSprite.setPosition(posX, posY);
-			dropSprite.paint(g);
+			fuelSprite.setPosition(posX, posY);
+			fuelSprite.paint(g);
 		}
 	}
 
 	public final void update() {
-		if (active) {
+		if (shieldActive) {
 			targetX = game.player.posX;
-			targetY = game.player.posY - (bottomSprite.getHeight() / 4);
+			targetY = game.player.posY - (shieldSprite.getHeight() / 4);
 			timer++;
-			// The active phase lasts about three seconds. With frameDelay 70, 3000/70 = 42, so it
+			// The shield lasts about three seconds. With frameDelay 70, 3000/70 = 42, so it
 			// ends on tick 43.
 			if (timer > (3000 / GameUtil.frameDelay)) {
 				timer = 0;
-				active = false;
+				shieldActive = false;
 				stage = GameUtil.randomInRange(0, 10);
 			}
-		} else if (!active) {
+		} else if (!shieldActive) {
 			if (posY < GameUtil.screenHeight) {
 				posY += fallSpeed;
 			} else {
@@ -124,31 +123,31 @@ public final class FallingObjects {
 		for (int i = 0; i < items.length; i++) {
 			EntitySprite entity;
 			entity = items[i];
-			if (entity.posX < GameUtil.screenHeight) {
-				entity.posX += entity.posY;
+			if (entity.y < GameUtil.screenHeight) {
+				entity.y += entity.step;
 			} else {
-				entity.state++;
+				entity.waitTicks++;
 				// The same wait applies before an item reappears at a random x with a fall step of
 				// 1 to 10.
-				if (entity.state > (3000 / GameUtil.frameDelay)) {
-					entity.state = 0;
-					entity.frame = GameUtil.randomInRange(entity.owner.background.pressedImage
+				if (entity.waitTicks > (3000 / GameUtil.frameDelay)) {
+					entity.waitTicks = 0;
+					entity.x = GameUtil.randomInRange(entity.owner.background.pressedImage
 							.getWidth(), GameUtil.screenWidth - (3 * entity.owner.background.pressedImage
 							.getWidth()));
-					entity.posX = -entity.sprite.getHeight();
+					entity.y = -entity.sprite.getHeight();
 					entity.sprite.setVisible(true);
-					entity.posY = GameUtil.randomInRange(1, 10);
+					entity.step = GameUtil.randomInRange(1, 10);
 				}
 			}
 		}
 	}
 
 	public final void respawn() {
-		posY = -bottomSprite.getHeight();
+		posY = -shieldSprite.getHeight();
 		// x lies between one tile width and the screen width minus three tile widths.
 		posX = (GameUtil.randomInRange(game.background.pressedImage.getWidth(), GameUtil.screenWidth - (3 * game.background.pressedImage
 				.getWidth())));
-		dropSprite.setVisible(true);
+		fuelSprite.setVisible(true);
 
 	}
 

@@ -205,10 +205,10 @@ final public class GameScene {
             }
 
             try {
-                // Each frame is the image width divided by ImageAssets.enemyScale. Errors are
+                // Each frame is the image width divided by ImageAssets.frameCols. Errors are
                 // swallowed and the sprite is left unchanged.
                 player.sprite = new Sprite(player.game.controls.player,
-                        player.game.controls.player.getWidth() / ImageAssets.enemyScale,
+                        player.game.controls.player.getWidth() / ImageAssets.frameCols,
                         player.game.controls.player.getHeight());
 
             } catch (Exception e) {
@@ -236,8 +236,8 @@ final public class GameScene {
 
         helpOverlay = null;
 
-        levelObjects.dropSprite = null;
-        levelObjects.bottomSprite = null;
+        levelObjects.fuelSprite = null;
+        levelObjects.shieldSprite = null;
         for (int i = 0; i < levelObjects.items.length; ++i) {
             levelObjects.items[i].sprite = null;
         }
@@ -300,20 +300,20 @@ final public class GameScene {
         positions[positions.length - 1] -= background.pressedImage.getWidth();
 
         for (int index = 0; index < enemies.length; ++index) {
-            int valueFrame1 = GameUtil.randomInRange(0, positions.length);
-            int speed = GameUtil.randomInRange(1, 10);
-            int fixedValue = GameUtil.randomInRange(0, 4);
+            int lane = GameUtil.randomInRange(0, positions.length);
+            int step = GameUtil.randomInRange(1, 10);
+            int variant = GameUtil.randomInRange(0, 4);
 
-            enemies[index].reset(positions[valueFrame1], speed, fixedValue);
+            enemies[index].reset(positions[lane], step, variant);
         }
 
         for (int i = 0; i < coins.length; ++i) {
             // Keeps the whole star, half its width on each side, inside the screen.
-            int valueX = GameUtil.randomInRange(starsImage.getWidth() / 2, GameUtil.screenWidth
+            int x = GameUtil.randomInRange(starsImage.getWidth() / 2, GameUtil.screenWidth
                     - starsImage.getWidth() / 2);
-            int valueFrame2 = GameUtil.randomInRange(1, 10);
+            int roll = GameUtil.randomInRange(1, 10);
 
-            coins[i].reset(valueX, valueFrame2, GameUtil.randomInRange(1, 20));
+            coins[i].reset(x, roll, GameUtil.randomInRange(1, 20));
         }
 
 
@@ -368,10 +368,8 @@ final public class GameScene {
         for (int i = 0; i < enemies.length; ++i) {
             SpriteSet set = enemies[i];
 
-            // sprites[spriteWidth] is the variant in use. It is placed at x = frameIndex, y =
-            // columns.
-            set.sprites[set.spriteWidth].setPosition(set.frameIndex, set.columns);
-            set.sprites[set.spriteWidth].paint(g);
+            set.sprites[set.variant].setPosition(set.x, set.y);
+            set.sprites[set.variant].paint(g);
         }
 
         player.sprite.setPosition(player.posX, player.posY);
@@ -388,55 +386,55 @@ final public class GameScene {
         levelObjects.paint(g);
 
 
-        // When two enemies touch, one gets gapTwo and the other gapOne, so update() moves their
-        // frameIndex in opposite directions and they drift apart. The checking enemy's rows, its
-        // downward step, becomes 1, 3 or 5.
-        if (enemies[0].sprites[enemies[0].spriteWidth]
-                .collidesWith(enemies[1].sprites[enemies[1].spriteWidth], true)) {
-            enemies[0].activeIndex = enemies[0].gapTwo;
-            enemies[1].activeIndex = enemies[1].gapOne;
-            enemies[0].rows = 1;
-        } else if (enemies[0].sprites[enemies[0].spriteWidth]
-                .collidesWith(enemies[2].sprites[enemies[2].spriteWidth], true)) {
-            enemies[0].activeIndex = enemies[0].gapTwo;
-            enemies[2].activeIndex = enemies[2].gapOne;
-            enemies[0].rows = 1;
+        // When two enemies touch, one moves right and the other left, so update() moves them in
+        // opposite directions and they drift apart. The checking enemy's downward step becomes 1,
+        // 3 or 5.
+        if (enemies[0].sprites[enemies[0].variant]
+                .collidesWith(enemies[1].sprites[enemies[1].variant], true)) {
+            enemies[0].move = enemies[0].moveRight;
+            enemies[1].move = enemies[1].moveLeft;
+            enemies[0].step = 1;
+        } else if (enemies[0].sprites[enemies[0].variant]
+                .collidesWith(enemies[2].sprites[enemies[2].variant], true)) {
+            enemies[0].move = enemies[0].moveRight;
+            enemies[2].move = enemies[2].moveLeft;
+            enemies[0].step = 1;
         }
 
-        if (enemies[1].sprites[enemies[1].spriteWidth]
-                .collidesWith(enemies[2].sprites[enemies[2].spriteWidth], true)) {
-            enemies[1].activeIndex = enemies[1].gapTwo;
-            enemies[2].activeIndex = enemies[2].gapOne;
-            enemies[1].rows = 3;
-        } else if (enemies[1].sprites[enemies[1].spriteWidth]
-                .collidesWith(enemies[0].sprites[enemies[0].spriteWidth], true)) {
-            enemies[1].activeIndex = enemies[1].gapTwo;
-            enemies[0].activeIndex = enemies[0].gapOne;
-            enemies[1].rows = 3;
+        if (enemies[1].sprites[enemies[1].variant]
+                .collidesWith(enemies[2].sprites[enemies[2].variant], true)) {
+            enemies[1].move = enemies[1].moveRight;
+            enemies[2].move = enemies[2].moveLeft;
+            enemies[1].step = 3;
+        } else if (enemies[1].sprites[enemies[1].variant]
+                .collidesWith(enemies[0].sprites[enemies[0].variant], true)) {
+            enemies[1].move = enemies[1].moveRight;
+            enemies[0].move = enemies[0].moveLeft;
+            enemies[1].step = 3;
         }
 
-        if (enemies[2].sprites[enemies[2].spriteWidth]
-                .collidesWith(enemies[0].sprites[enemies[0].spriteWidth], true)) {
-            enemies[0].activeIndex = enemies[0].gapTwo;
-            enemies[2].activeIndex = enemies[2].gapOne;
-            enemies[2].rows = 5;
-        } else if (enemies[2].sprites[enemies[2].spriteWidth]
-                .collidesWith(enemies[1].sprites[enemies[1].spriteWidth], true)) {
-            enemies[1].activeIndex = enemies[1].gapTwo;
-            enemies[2].activeIndex = enemies[2].gapOne;
-            enemies[2].rows = 5;
+        if (enemies[2].sprites[enemies[2].variant]
+                .collidesWith(enemies[0].sprites[enemies[0].variant], true)) {
+            enemies[0].move = enemies[0].moveRight;
+            enemies[2].move = enemies[2].moveLeft;
+            enemies[2].step = 5;
+        } else if (enemies[2].sprites[enemies[2].variant]
+                .collidesWith(enemies[1].sprites[enemies[1].variant], true)) {
+            enemies[1].move = enemies[1].moveRight;
+            enemies[2].move = enemies[2].moveLeft;
+            enemies[2].step = 5;
         }
 
         for (int index = 0; index < enemies.length; ++index) {
-            // Contact costs fuel only while levelObjects.active is false, on every overlapping
-            // frame. With screenWidth 240 each frame takes 60, so the 120 refill below lasts two
-            // frames. Fuel can drop below zero, and update() ends the game at zero or less.
-            if (player.sprite.collidesWith(enemies[index].sprites[enemies[index].spriteWidth],
+            // Contact costs fuel only while the shield is not active, on every overlapping frame.
+            // With screenWidth 240 each frame takes 60, so the 120 refill below lasts two frames.
+            // Fuel can drop below zero, and update() ends the game at zero or less.
+            if (player.sprite.collidesWith(enemies[index].sprites[enemies[index].variant],
                     true)
-                    && !levelObjects.active) {
+                    && !levelObjects.shieldActive) {
 
-                if (enemies[index].activeIndex != enemies[index].gapTwo) {
-                    enemies[index].activeIndex = enemies[index].gapTwo;
+                if (enemies[index].move != enemies[index].moveRight) {
+                    enemies[index].move = enemies[index].moveRight;
                 }
 
                 if (FuelHud.fuel > 0) {
@@ -458,16 +456,16 @@ final public class GameScene {
             }
         }
 
-        if (player.sprite.collidesWith(levelObjects.dropSprite, true)) {
-            levelObjects.dropSprite.setVisible(false);
+        if (player.sprite.collidesWith(levelObjects.fuelSprite, true)) {
+            levelObjects.fuelSprite.setVisible(false);
             levelObjects.respawn();
             // A refill sets fuel to half the screen width rather than adding to it.
             FuelHud.fuel = GameUtil.screenWidth / 2;
         }
 
-        if (player.sprite.collidesWith(levelObjects.bottomSprite, true)) {
-            // Setting active turns off the enemy damage above.
-            levelObjects.active = true;
+        if (player.sprite.collidesWith(levelObjects.shieldSprite, true)) {
+            // An active shield turns off the enemy damage above.
+            levelObjects.shieldActive = true;
             levelObjects.respawn();
         }
 
@@ -536,11 +534,11 @@ final public class GameScene {
                     break;
 
                 case -3:
-                    player.targetX = player.leftLimit;
+                    player.direction = player.moveLeft;
                     break;
 
                 case -4:
-                    player.targetX = player.centerPos;
+                    player.direction = player.moveRight;
                     break;
 
                 case -1:
@@ -567,7 +565,7 @@ final public class GameScene {
     }
 
     /**
-     * Releasing a steering key sets rightPos. That matches neither movement branch in update(), so
+     * Releasing a steering key sets stop. That matches neither movement branch in update(), so
      * the player stops.
      */
     public final void onKeyReleased(int keyCode) {
@@ -582,11 +580,11 @@ final public class GameScene {
                     break;
 
                 case -3:
-                    player.targetX = player.rightPos;
+                    player.direction = player.stop;
                     break;
 
                 case -4:
-                    player.targetX = player.rightPos;
+                    player.direction = player.stop;
                     break;
             }
         }
@@ -618,9 +616,9 @@ final public class GameScene {
 
 
             if (x > GameUtil.screenWidth / 2) {
-                player.targetX = player.centerPos;
+                player.direction = player.moveRight;
             } else {
-                player.targetX = player.leftLimit;
+                player.direction = player.moveLeft;
             }
 
 
@@ -639,7 +637,7 @@ final public class GameScene {
 
 
             // Stops steering; see onKeyReleased().
-            player.targetX = player.rightPos;
+            player.direction = player.stop;
         }
     }
 
@@ -683,12 +681,12 @@ final public class GameScene {
 
                 // Moves 5 pixels per frame, between half a wall width from the left and three wall
                 // widths from the right edge.
-                if (player.targetX == player.centerPos) {
+                if (player.direction == player.moveRight) {
                     if (player.posX < GameUtil.screenWidth - 3
                             * player.game.background.pressedImage.getWidth()) {
                         player.posX += 5;
                     }
-                } else if (player.targetX == player.leftLimit) {
+                } else if (player.direction == player.moveLeft) {
                     if (player.posX > player.game.background.pressedImage.getWidth() / 2) {
                         player.posX -= 5;
                     }
@@ -700,13 +698,13 @@ final public class GameScene {
                 for (int i = 0; i < coins.length; ++i) {
                     FallingItem item = coins[i];
 
-                    // A speed of 10 is never rerolled. A coin waits until the reroll lands on 10,
+                    // A roll of 10 is never redone. A coin waits until a roll lands on 10,
                     // then falls on every frame.
-                    if (item.speed == 10) {
-                        item.posY += item.wobble;
+                    if (item.roll == 10) {
+                        item.posY += item.step;
 
                     } else {
-                        item.speed = GameUtil.randomInRange(1, 20);
+                        item.roll = GameUtil.randomInRange(1, 20);
                     }
                 }
 
@@ -715,70 +713,67 @@ final public class GameScene {
                 for (int index = 0; index < enemies.length; ++index) {
                     SpriteSet set = enemies[index];
 
-                    // columns is the enemy's y and rows its downward step per frame.
-                    if (set.columns < GameUtil.screenHeight) {
+                    if (set.y < GameUtil.screenHeight) {
 
-                        set.columns += set.rows;
-                        // While idle (gapThree), a roll of 10 starts a move with gapTwo and 11 one
-                        // with gapOne.
-                        if (set.activeIndex == set.gapThree) {
-                            set.spriteHeight = GameUtil.randomInRange(0, 20);
+                        set.y += set.step;
+                        // While idle, a roll of 10 starts a move right and 11 one left.
+                        if (set.move == set.idle) {
+                            set.roll = GameUtil.randomInRange(0, 20);
                             set.frameOffset = 0;
 
-                            if (set.spriteHeight == 10) {
-                                set.activeIndex = set.gapTwo;
+                            if (set.roll == 10) {
+                                set.move = set.moveRight;
 
                             }
 
-                            else if (set.spriteHeight == 11) {
-                                set.activeIndex = set.gapOne;
+                            else if (set.roll == 11) {
+                                set.move = set.moveLeft;
 
                             }
                         }
 
-                        if (set.activeIndex == set.gapOne) {
-                            if (set.frameIndex > set.gameData.background.pressedImage.getWidth() / 2
-                                    && set.frameIndex < GameUtil.screenWidth
+                        if (set.move == set.moveLeft) {
+                            if (set.x > set.scene.background.pressedImage.getWidth() / 2
+                                    && set.x < GameUtil.screenWidth
                                             - set.sprites[0].getWidth()
-                                            - set.gameData.background.pressedImage.getWidth()) {
+                                            - set.scene.background.pressedImage.getWidth()) {
 
 
                                 // Adds frameOffset 1 to 9 on successive frames, so one side step
                                 // covers 45 pixels over nine frames, and the tenth frame returns
-                                // to gapThree. It moves only while frameIndex lies between the
-                                // walls.
+                                // to idle. It moves only while x lies between the walls.
                                 set.frameOffset++;
 
                                 if (set.frameOffset < 10) {
-                                    set.frameIndex -= set.frameOffset;
+                                    set.x -= set.frameOffset;
 
                                 }
 
                                 else {
                                     set.frameOffset = 0;
-                                    set.activeIndex = set.gapThree;
+                                    set.move = set.idle;
 
                                 }
                             }
                         }
 
-                        else if (set.activeIndex == set.gapTwo) {
-                            if (set.frameIndex > set.gameData.background.pressedImage.getWidth() / 2
-                                    && set.frameIndex < GameUtil.screenWidth
+                        else if (set.move == set.moveRight) {
+                            if (set.x > set.scene.background.pressedImage.getWidth() / 2
+                                    && set.x < GameUtil.screenWidth
                                             - set.sprites[0].getWidth()
-                                            - set.gameData.background.pressedImage.getWidth()) {
+                                            - set.scene.background.pressedImage.getWidth()) {
 
 
                                 set.frameOffset++;
 
                                 if (set.frameOffset < 10) {
-                                    set.frameIndex += set.frameOffset;
+                                    set.x += set.frameOffset;
 
                                 }
 
                                 else {
                                     set.frameOffset = 0;
-                                    set.activeIndex = set.gapThree;
+                                    set.move = set.idle;
 
                                 }
                             }
@@ -789,39 +784,39 @@ final public class GameScene {
                     else {
                         // Past the bottom, the enemy respawns just above the top with a random
                         // step, variant and lane.
-                        set.columns = -set.sprites[0].getHeight();
-                        set.rows = GameUtil.randomInRange(1, 10);
-                        set.spriteWidth = GameUtil.randomInRange(0, 4);
+                        set.y = -set.sprites[0].getHeight();
+                        set.step = GameUtil.randomInRange(1, 10);
+                        set.variant = GameUtil.randomInRange(0, 4);
                         int[] positions = new int[4];
-                        positions[0] = set.gameData.background.pressedImage.getWidth();
+                        positions[0] = set.scene.background.pressedImage.getWidth();
                         for (int index2 = 1; index2 < positions.length; ++index2) {
                             positions[index2] = positions[index2 - 1] + set.sprites[0].getWidth();
                         }
                         positions[positions.length - 1] -=
-                                set.gameData.background.pressedImage.getWidth();
-                        set.frameIndex = positions[GameUtil.randomInRange(0, positions.length)];
+                                set.scene.background.pressedImage.getWidth();
+                        set.x = positions[GameUtil.randomInRange(0, positions.length)];
                     }
                 }
 
 
                 // Enemies sharing a lane get fixed steps of 20, 10 and 5 so they separate
                 // vertically.
-                if (enemies[0].frameIndex == enemies[1].frameIndex) {
-                    enemies[0].rows = 20;
-                } else if (enemies[0].frameIndex == enemies[2].frameIndex) {
-                    enemies[0].rows = 20;
+                if (enemies[0].x == enemies[1].x) {
+                    enemies[0].step = 20;
+                } else if (enemies[0].x == enemies[2].x) {
+                    enemies[0].step = 20;
                 }
 
-                if (enemies[1].frameIndex == enemies[0].frameIndex) {
-                    enemies[1].rows = 10;
-                } else if (enemies[1].frameIndex == enemies[2].frameIndex) {
-                    enemies[1].rows = 10;
+                if (enemies[1].x == enemies[0].x) {
+                    enemies[1].step = 10;
+                } else if (enemies[1].x == enemies[2].x) {
+                    enemies[1].step = 10;
                 }
 
-                if (enemies[2].frameIndex == enemies[1].frameIndex) {
-                    enemies[2].rows = 5;
-                } else if (enemies[2].frameIndex == enemies[0].frameIndex) {
-                    enemies[2].rows = 5;
+                if (enemies[2].x == enemies[1].x) {
+                    enemies[2].step = 5;
+                } else if (enemies[2].x == enemies[0].x) {
+                    enemies[2].step = 5;
                 }
 
 

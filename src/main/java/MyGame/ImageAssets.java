@@ -15,9 +15,9 @@ public final class ImageAssets
     public Image shield;
     public Image cover;
     public Image[] enemies;
-    public static int enemyScale = 1;
-    public static int themeId = 1;
-    public static int unitScale = 1;
+    public static int frameCols = 1;
+    public static int frameRows = 1;
+    public static int coinFrameCols = 1;
 
     public ImageAssets(GameScene gameScene)
     {
@@ -33,17 +33,17 @@ public final class ImageAssets
             for (int i = 0; i < enemies.length; i++)
             {
                 // Portrait sizes come from 25% of the width, landscape sizes from 30% of the
-                // height: 240x320 gives 60 px, 320x240 gives 72 px. enemyScale multiplies only the
+                // height: 240x320 gives 60 px, 320x240 gives 72 px. frameCols multiplies only the
                 // width.
                 if (GameUtil.screenWidth < GameUtil.screenHeight)
                 {
-                    enemies[i] = GameUtil.scaleImage(Image.createImage("/page3/play/enemy" + WorldSelectScreen.selectedWorld + "" + i + ".png"),
-                            enemyScale * (int) ((double) GameUtil.screenWidth * 0.25), (int) ((double) GameUtil.screenWidth * 0.25));
+                    enemies[i] = GameUtil.scaleImage(Image.createImage("/page3/play/enemy" + WorldSelectScreen.selectedWorld + i + ".png"),
+                            frameCols * (int) (GameUtil.screenWidth * 0.25), (int) (GameUtil.screenWidth * 0.25));
                 }
                 else
                 {
-                    enemies[i] = GameUtil.scaleImage(Image.createImage("/page3/play/enemy" + WorldSelectScreen.selectedWorld + "" + i + ".png"),
-                            enemyScale * (int) ((double) GameUtil.screenHeight * 0.3), (int) ((double) GameUtil.screenHeight * 0.3));
+                    enemies[i] = GameUtil.scaleImage(Image.createImage("/page3/play/enemy" + WorldSelectScreen.selectedWorld + i + ".png"),
+                            frameCols * (int) (GameUtil.screenHeight * 0.3), (int) (GameUtil.screenHeight * 0.3));
                 }
             }
 
@@ -53,16 +53,16 @@ public final class ImageAssets
             if (GameUtil.screenWidth < GameUtil.screenHeight)
             {
                 player = GameUtil.scaleImage(Image.createImage("/page3/play/player" + WorldSelectScreen.selectedWorld + ".png"),
-                        enemyScale * (int) ((double) GameUtil.screenWidth * 0.25), (int) ((double) GameUtil.screenWidth * 0.25));
+                        frameCols * (int) (GameUtil.screenWidth * 0.25), (int) (GameUtil.screenWidth * 0.25));
                 cover = GameUtil.scaleImage(Image.createImage("/page3/play/cover.png"),
-                        enemyScale * (int) ((double) GameUtil.screenWidth * 0.25), (int) ((double) GameUtil.screenWidth * 0.25));
+                        frameCols * (int) (GameUtil.screenWidth * 0.25), (int) (GameUtil.screenWidth * 0.25));
             }
             else
             {
                 player = GameUtil.scaleImage(Image.createImage("/page3/play/player" + WorldSelectScreen.selectedWorld + ".png"),
-                        enemyScale * (int) ((double) GameUtil.screenHeight * 0.3), (int) ((double) GameUtil.screenHeight * 0.3));
+                        frameCols * (int) (GameUtil.screenHeight * 0.3), (int) (GameUtil.screenHeight * 0.3));
                 cover = GameUtil.scaleImage(Image.createImage("/page3/play/cover.png"),
-                        enemyScale * (int) ((double) GameUtil.screenHeight * 0.3), (int) ((double) GameUtil.screenHeight * 0.3));
+                        frameCols * (int) (GameUtil.screenHeight * 0.3), (int) (GameUtil.screenHeight * 0.3));
             }
 
             fuel = GameUtil.scaleImage(Image.createImage("/page3/play/fuel.png"),

@@ -209,7 +209,7 @@ public final class MenuScreen
         // stop at 150 with 4 px steps, so it may pass that point by up to 3 px.
         if (slideX > (owner.pauseMenu.squareImages[0].getWidth() + (GameUtil.screenWidth - owner.pauseMenu.squareImages[0].getWidth()) / 2))
         {
-            slideX -= (int) ((double) GameUtil.screenWidth * 0.02);
+            slideX -= (int) (GameUtil.screenWidth * 0.02);
         }
     }
 }

@@ -10,13 +10,13 @@ public final class Player {
     public int posY;
 
     /**
-     * update() only compares targetX with the values below, none of which is a coordinate. -1
+     * update() compares direction with the values below, none of which is a coordinate. -1
      * means no move.
      */
-    public int targetX = -1;
-    public int leftLimit = 10;
-    public int centerPos = 20;
-    public int rightPos = 30;
+    public int direction = -1;
+    public int moveLeft = 10;
+    public int moveRight = 20;
+    public int stop = 30;
 
     public GameScene game;
 

@@ -5,34 +5,33 @@ import javax.microedition.lcdui.game.Sprite;
 public final class SpriteSet {
 
 	public SpriteSet(GameScene gameRef) {
-		int[] sequence = { 0, 0, 1, 1, 2, 2 };
-		gameData = gameRef;
+		scene = gameRef;
 	}
 
 	public Sprite[] sprites = new Sprite[4];
-	public int activeIndex = -1;
+	public int move = -1;
 	public int frameOffset;
-	public int frameIndex;
-	public int columns;
-	public int rows;
-	public int spriteWidth;
-	public int spriteHeight;
-	public int gapOne = 20;
-	public int gapTwo = 30;
-	public int gapThree = 40;
+	public int x;
+	public int y;
+	public int step;
+	public int variant;
+	public int roll;
+	public int moveLeft = 20;
+	public int moveRight = 30;
+	public int idle = 40;
 
-	public GameScene gameData;
+	public GameScene scene;
 
 	/**
-	 * Frame size is the image width divided by enemyScale and the height divided by themeId. Any
+	 * Frame size is the image width divided by frameCols and the height divided by frameRows. Any
 	 * exception ends the loop and leaves later slots null.
 	 */
 	public final void loadSprites() {
 		try {
-			for (int index = 0; index < gameData.controls.enemies.length; index++) {
-				sprites[index] = new Sprite(gameData.controls.enemies[index],
-						gameData.controls.enemies[index].getWidth() / ImageAssets.enemyScale, gameData.controls.enemies[index]
-								.getHeight() / ImageAssets.themeId);
+			for (int index = 0; index < scene.controls.enemies.length; index++) {
+				sprites[index] = new Sprite(scene.controls.enemies[index],
+						scene.controls.enemies[index].getWidth() / ImageAssets.frameCols, scene.controls.enemies[index]
+								.getHeight() / ImageAssets.frameRows);
 
 			}
 		} catch (Exception ex) {
@@ -44,11 +43,11 @@ public final class SpriteSet {
 	 * the given variant, as update() does when it respawns one.
 	 */
 	public final void reset(int x, int step, int variant) {
-		frameIndex = x;
-		columns = -sprites[0].getHeight();
-		rows = step;
-		spriteWidth = variant;
+		this.x = x;
+		y = -sprites[0].getHeight();
+		this.step = step;
+		this.variant = variant;
 		frameOffset = 0;
-		activeIndex = gapThree;
+		move = idle;
 	}
 }

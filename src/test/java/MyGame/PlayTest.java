@@ -35,9 +35,9 @@ public class PlayTest {
 		Harness.switched(game);
 		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.scene, "enemies");
 		for (int i = 0; i < enemies.length; i++) {
-			enemies[i].frameIndex = -1000 * (i + 1);
-			enemies[i].columns = -100000;
-			enemies[i].rows = 0;
+			enemies[i].x = -1000 * (i + 1);
+			enemies[i].y = -100000;
+			enemies[i].step = 0;
 		}
 		return play.scene;
 	}
@@ -79,9 +79,9 @@ public class PlayTest {
 		Harness.waitFor(() -> LevelGoals.score > 0);
 		SpriteSet enemy = ((SpriteSet[]) Harness.field(scene, "enemies"))[0];
 		int fuel = FuelHud.fuel;
-		enemy.frameIndex = player.posX;
-		enemy.columns = player.posY - enemy.sprites[0].getHeight();
-		enemy.rows = 4;
+		enemy.x = player.posX;
+		enemy.y = player.posY - enemy.sprites[0].getHeight();
+		enemy.step = 4;
 		Harness.waitFor(() -> FuelHud.fuel <= fuel - W / 4);
 	}
 
@@ -101,19 +101,19 @@ public class PlayTest {
 		});
 		EntitySprite item = objects.items[0];
 		Harness.waitFor(() -> {
-			item.frame = p.posX;
-			item.posX = p.posY;
-			item.posY = 0;
+			item.x = p.posX;
+			item.y = p.posY;
+			item.step = 0;
 			return LevelGoals.bonus > 0;
 		});
 		assertEquals("1", SaveData.loadRecord("highScore"));
 		Harness.waitFor(() -> {
-			objects.bottomSprite.setPosition(p.posX, p.posY);
-			return objects.active;
+			objects.shieldSprite.setPosition(p.posX, p.posY);
+			return objects.shieldActive;
 		});
 		FuelHud.fuel = W / 4;
 		Harness.waitFor(() -> {
-			objects.dropSprite.setPosition(p.posX, p.posY);
+			objects.fuelSprite.setPosition(p.posX, p.posY);
 			return FuelHud.fuel > W / 4;
 		});
 	}
