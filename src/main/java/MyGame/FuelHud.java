@@ -44,7 +44,7 @@ public final class FuelHud
         g.setColor(255, 255, 255);
         g.setFont(GameUtil.hudFont);
         g.drawString("FUEL BAR", 1 * GameUtil.unitSize / 4, 1 * GameUtil.unitSize / 4, 0);
-        g.setColor(0);
+        g.setColor(GameUtil.blackColor);
         g.drawRoundRect(1 * GameUtil.unitSize / 4 - 2,
                 3 * GameUtil.unitSize / 3 - 3,
                 GameUtil.screenWidth / 2 + 5, GameUtil.unitSize / 4 + 5, 15, 10);

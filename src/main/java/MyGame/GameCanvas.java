@@ -105,7 +105,7 @@ public final class GameCanvas extends Canvas {
 	        	gameOverMenu.paint(g);
 	        }
 		}else{
-			g.setColor(0);
+			g.setColor(GameUtil.blackColor);
 	        g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
  

@@ -28,7 +28,7 @@ public final class GameLoop implements Runnable
         while (true)
         {
             // GameUtil.gameState starts at stateOver, so the first passes run the loading steps.
-            if (GameUtil.gameState == 0)
+            if (GameUtil.gameState == GameUtil.stateTitle)
             {
                 game.tick();
             }
@@ -56,7 +56,7 @@ public final class GameLoop implements Runnable
                 }
                 if (stage.delay == GameUtil.screenWidth - 20)
                 {
-                    if (LoadingCanvas.currentScreen == 0)
+                    if (LoadingCanvas.currentScreen == GameUtil.stateTitle)
                     {
                         stage.midlet.mainCanvas.setState(LoadingCanvas.returnScreen);
                     }

@@ -128,7 +128,7 @@ public final class LevelSelect {
 	}
 	
 	protected final void paintScreen(Graphics g) {
-		g.setColor(0x0);
+		g.setColor(GameUtil.blackColor);
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
 		g.drawImage(game.mainCanvas.backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
@@ -296,7 +296,7 @@ public final class LevelSelect {
 			break;
 		case -7:
 			// Same target state as tapping the back button.
-			MainCanvas.currentState = 0;
+			MainCanvas.currentState = MainCanvas.STATE_MENU;
 			break;
 		default:
 			break;
@@ -310,7 +310,7 @@ public final class LevelSelect {
 	protected final void handlePointer(int x, int y) {
 		if(x > GameUtil.screenWidth - GameUtil.backImage.getWidth()
 				&& y > GameUtil.screenHeight - GameUtil.backImage.getHeight()) {
-			MainCanvas.currentState = 0;
+			MainCanvas.currentState = MainCanvas.STATE_MENU;
 		}else if (unnamed.AdBanner.bannerImage != null) {
 			// tapping the top or bottom banner opens the advertisement
 			if (x > 0 && y < unnamed.AdBanner.bannerImage.getHeight()) {

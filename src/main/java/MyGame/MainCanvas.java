@@ -176,7 +176,7 @@ public final class MainCanvas extends Canvas {
     protected void paint(Graphics g) {
 
         if (GameUtil.musicEnabled) {
-            g.setColor(0x000000);
+            g.setColor(GameUtil.blackColor);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.drawImage(backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
               
@@ -189,7 +189,7 @@ public final class MainCanvas extends Canvas {
 
             }
 
-            if (currentState == 0) {
+            if (currentState == STATE_MENU) {
 
                 //draw extra option named ads        
               
@@ -221,7 +221,7 @@ public final class MainCanvas extends Canvas {
                 }
               
            
-                g.setColor(0xFFFFFF);
+                g.setColor(GameUtil.whiteColor);
 
                 // buttonX.length is itemCount, so the overlay slot buttonImages[itemCount] is not
                 // drawn by this loop.
@@ -293,9 +293,9 @@ public final class MainCanvas extends Canvas {
 
         } else {//if orientation is wrong
 
-            g.setColor(0x000000);
+            g.setColor(GameUtil.blackColor);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.setColor(0xFFFFFF);
+            g.setColor(GameUtil.whiteColor);
             g.setFont(GameUtil.hudFont);
 
             // Width and height are swapped on purpose, because in the wrong orientation the canvas
@@ -310,7 +310,7 @@ public final class MainCanvas extends Canvas {
         if (GameUtil.musicEnabled) {
 
 
-            if (currentState == 0) {
+            if (currentState == STATE_MENU) {
 
                 // raw device key codes
                 switch (keyCode) {
@@ -344,7 +344,7 @@ public final class MainCanvas extends Canvas {
 
         if (GameUtil.musicEnabled) {
 
-            if (currentState == 0) {
+            if (currentState == STATE_MENU) {
 
                 // raw device key codes
                 switch (keyCode) {
@@ -448,7 +448,7 @@ public final class MainCanvas extends Canvas {
     protected void pointerReleased(int x, int y) {
 
         if (GameUtil.musicEnabled) {
-            if (currentState == 0) {
+            if (currentState == STATE_MENU) {
                 for (int i = 0; i < itemCount; i++) {
 
                     if (i <= 1) {
@@ -609,7 +609,7 @@ public final class MainCanvas extends Canvas {
                  int threshold = (1000/GameUtil.frameDelay);
 
                 if (delayTicks >= (threshold)) {
-                    currentState = 0;
+                    currentState = STATE_MENU;
 
                 } else {
                    
@@ -617,7 +617,7 @@ public final class MainCanvas extends Canvas {
 
                 }
 
-            } else if (currentState == 0) {
+            } else if (currentState == STATE_MENU) {
 
                 // Slides centerX left by 2% of the width per tick until it passes buttonWidth +
                 // (width - buttonWidth)/2. With 240 width and an 80 px button it goes from 280 to

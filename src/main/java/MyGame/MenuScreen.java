@@ -37,7 +37,7 @@ public final class MenuScreen
     {
         g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-        g.setColor(0xffffff);
+        g.setColor(GameUtil.whiteColor);
 
         // Centers the list vertically. With two buttons of height 40, h is 40 and the list starts
         // 40 px above mid-screen. An odd count adds half a button.

@@ -79,7 +79,7 @@ public final class PauseMenu {
 	protected final void paint(Graphics g) {
 		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2,
 				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-		g.setColor(0xffffff);
+		g.setColor(GameUtil.whiteColor);
 		int gapy = 0;
 		// This is half the column height, so the column sits centred vertically; three rows of 80
 		// give 120.

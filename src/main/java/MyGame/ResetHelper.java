@@ -15,11 +15,11 @@ public final class ResetHelper
      */
     public final void resetOnStart()
     {
-        MainCanvas.currentState = 0;
+        MainCanvas.currentState = MainCanvas.STATE_MENU;
     }
 
     public final void resetOnRestart()
     {
-        MainCanvas.currentState = 0; 
+        MainCanvas.currentState = MainCanvas.STATE_MENU; 
     }
 }

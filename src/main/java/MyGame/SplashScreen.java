@@ -18,7 +18,7 @@ public final class SplashScreen {
 	}
 	
 	public final void dismiss() {
-		MainCanvas.currentState = 0;
+		MainCanvas.currentState = MainCanvas.STATE_MENU;
 	}
 
 	/**

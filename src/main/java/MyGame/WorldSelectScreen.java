@@ -70,7 +70,7 @@ public final class WorldSelectScreen {
 	}
 
 	protected final void paint(Graphics g) {
-		g.setColor(0x00000);
+		g.setColor(GameUtil.blackColor);
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
 		g.drawImage(midlet.mainCanvas.backgroundImage, GameUtil.screenWidth / 2,
 				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -150,7 +150,7 @@ public final class WorldSelectScreen {
 	public final void handleSoftKey(int keyCode) {
 		switch (keyCode) {
 		case -7: // right soft key returns to the menu
-			MainCanvas.currentState = 0;
+			MainCanvas.currentState = MainCanvas.STATE_MENU;
 			break;
 		case -6: // left soft key
 			break;
@@ -215,7 +215,7 @@ public final class WorldSelectScreen {
 		}
 		// A world tap does not return, so the checks below still run for it.
 		if (x > (GameUtil.screenWidth - GameUtil.backImage.getWidth()) && y > GameUtil.screenHeight - GameUtil.backImage.getHeight()) {
-			MainCanvas.currentState = 0;
+			MainCanvas.currentState = MainCanvas.STATE_MENU;
 			return;
 		}
 		if (AdBanner.bannerImage != null) {
