@@ -36,18 +36,18 @@ public final class FallingObjects {
 
 	public final void loadSprites() {
 		try {
-			fuelSprite = new Sprite(game.controls.fuel,
-					game.controls.fuel.getWidth(), game.controls.fuel.getHeight());
-			shieldSprite = new Sprite(game.controls.shield, game.controls.shield
-					.getWidth(), game.controls.shield.getHeight());
-			coverSprite = new Sprite(game.controls.cover,
-					game.controls.cover.getHeight(), game.controls.cover.getHeight());
+			fuelSprite = new Sprite(game.assets.fuel,
+					game.assets.fuel.getWidth(), game.assets.fuel.getHeight());
+			shieldSprite = new Sprite(game.assets.shield, game.assets.shield
+					.getWidth(), game.assets.shield.getHeight());
+			coverSprite = new Sprite(game.assets.cover,
+					game.assets.cover.getHeight(), game.assets.cover.getHeight());
 			for (int i = 0; i < items.length; i++) {
 				EntitySprite entity = items[i];
 				try {
-					entity.sprite = new Sprite(entity.owner.controls.coin,
-							entity.owner.controls.coin.getWidth() / ImageAssets.coinFrameCols,
-							entity.owner.controls.coin.getHeight());
+					entity.sprite = new Sprite(entity.owner.assets.coin,
+							entity.owner.assets.coin.getWidth() / ImageAssets.coinFrameCols,
+							entity.owner.assets.coin.getHeight());
 				} catch (Exception ex) {
 				}
 			}

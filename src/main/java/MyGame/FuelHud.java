@@ -53,9 +53,9 @@ public final class FuelHud
 
         int posX = 0;
         int posY = GameUtil.unitSize + GameUtil.unitSize / 4;
-        g.drawImage(owner.scene.controls.coin, posX, posY, Graphics.LEFT | Graphics.TOP);
-        g.drawString("X", owner.scene.controls.coin.getWidth(), GameUtil.unitSize + owner.scene.controls.coin.getHeight() / 2, 0);
-        GameUtil.drawNumber(score + "", g, owner.scene.controls.coin.getWidth() + owner.scene.controls.coin.getWidth(), GameUtil.unitSize + owner.scene.controls.coin.getHeight() / 2);
+        g.drawImage(owner.scene.assets.coin, posX, posY, Graphics.LEFT | Graphics.TOP);
+        g.drawString("X", owner.scene.assets.coin.getWidth(), GameUtil.unitSize + owner.scene.assets.coin.getHeight() / 2, 0);
+        GameUtil.drawNumber(score + "", g, owner.scene.assets.coin.getWidth() + owner.scene.assets.coin.getWidth(), GameUtil.unitSize + owner.scene.assets.coin.getHeight() / 2);
     }
 
     public final void drainFuel()

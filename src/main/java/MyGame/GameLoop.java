@@ -3,22 +3,21 @@ package MyGame;
 public final class GameLoop implements Runnable
 {
 
-    private MainCanvas game;
-    private GameCanvas scene;
-    private LoadingCanvas stage;
+    private MainCanvas mainCanvas;
+    private GameCanvas gameCanvas;
+    private LoadingCanvas loadingCanvas;
 
     /**
      * The thread starts inside the constructor, so every field and frameDelay must be set before
      * start.
      */
-    public GameLoop(MainCanvas game, GameCanvas scene, LoadingCanvas stage)
+    public GameLoop(MainCanvas mainCanvas, GameCanvas gameCanvas, LoadingCanvas loadingCanvas)
     {
-        this.game = game;
-        this.scene = scene;
-        this.stage = stage;
+        this.mainCanvas = mainCanvas;
+        this.gameCanvas = gameCanvas;
+        this.loadingCanvas = loadingCanvas;
         GameUtil.frameDelay = 100;
-        Thread t = new Thread(this);
-        t.start();
+        new Thread(this).start();
     }
 
     public final void run()
@@ -30,42 +29,42 @@ public final class GameLoop implements Runnable
             // GameUtil.gameState starts at stateOver, so the first passes run the loading steps.
             if (GameUtil.gameState == GameUtil.stateTitle)
             {
-                game.tick();
+                mainCanvas.tick();
             }
             else if (GameUtil.gameState == GameUtil.statePlaying)
             {
-                scene.tick();
+                gameCanvas.tick();
             }
             else if (GameUtil.gameState == GameUtil.stateOver)
             {
                 // loading progresses in steps: load resources, then switch to the target screen
-                if (stage.delay == GameUtil.screenWidth / 4)
+                if (loadingCanvas.delay == GameUtil.screenWidth / 4)
                 {
-                    stage.delay = GameUtil.screenWidth / 2;
-                    if (LoadingCanvas.currentScreen == 0)
+                    loadingCanvas.delay = GameUtil.screenWidth / 2;
+                    if (LoadingCanvas.currentScreen == GameUtil.stateTitle)
                     {
-                        stage.midlet.mainCanvas.loadImages();
+                        loadingCanvas.midlet.mainCanvas.loadImages();
                     }
                     else if (LoadingCanvas.currentScreen == GameUtil.statePlaying)
                     {
-                        stage.midlet.gameCanvas.loadResources();
+                        loadingCanvas.midlet.gameCanvas.loadResources();
                     }
                     // Setting this value makes the next check fire in the same pass, so loading
                     // and switching happen back to back.
-                    stage.delay = GameUtil.screenWidth - 20;
+                    loadingCanvas.delay = GameUtil.screenWidth - 20;
                 }
-                if (stage.delay == GameUtil.screenWidth - 20)
+                if (loadingCanvas.delay == GameUtil.screenWidth - 20)
                 {
                     if (LoadingCanvas.currentScreen == GameUtil.stateTitle)
                     {
-                        stage.midlet.mainCanvas.setState(LoadingCanvas.returnScreen);
+                        loadingCanvas.midlet.mainCanvas.setState(LoadingCanvas.returnScreen);
                     }
                     else if (LoadingCanvas.currentScreen == GameUtil.statePlaying)
                     {
-                        stage.midlet.gameCanvas.show();
+                        loadingCanvas.midlet.gameCanvas.show();
                     }
                     // Resetting delay to 10 keeps both steps from firing again.
-                    stage.delay = 10;
+                    loadingCanvas.delay = 10;
                 }
 
             }

@@ -58,7 +58,7 @@ final public class GameScene {
 
     public MenuButton background;
 
-    public ImageAssets controls;
+    public ImageAssets assets;
 
     private SpriteSet[] enemies;
 
@@ -82,7 +82,7 @@ final public class GameScene {
 
         background = new MenuButton();
 
-        controls = new ImageAssets(this);
+        assets = new ImageAssets(this);
 
         player = new Player(this);
 
@@ -144,9 +144,6 @@ final public class GameScene {
             GameUtil.scaleImage(Image.createImage("/page3/play/bar.png"), GameUtil.screenWidth,
                     GameUtil.unitSize);
 
-            int streetTime = GameUtil.screenHeight;
-            int height = GameUtil.screenWidth;
-
             timeIcon = GameUtil.scaleImage(Image.createImage("/page3/play/time.png"),
                     GameUtil.unitSize, GameUtil.unitSize);
 
@@ -159,8 +156,8 @@ final public class GameScene {
                     GameUtil.screenWidth, GameUtil.screenHeight);
 
 
-            // Loads controls.player, which the player sprite below is cut from.
-            controls.loadImages();
+            // Loads assets.player, which the player sprite below is cut from.
+            assets.loadImages();
 
 
             // Has its own try block, so a missing world image still lets the enemies, coins and
@@ -207,9 +204,9 @@ final public class GameScene {
             try {
                 // Each frame is the image width divided by ImageAssets.frameCols. Errors are
                 // swallowed and the sprite is left unchanged.
-                player.sprite = new Sprite(player.game.controls.player,
-                        player.game.controls.player.getWidth() / ImageAssets.frameCols,
-                        player.game.controls.player.getHeight());
+                player.sprite = new Sprite(player.game.assets.player,
+                        player.game.assets.player.getWidth() / ImageAssets.frameCols,
+                        player.game.assets.player.getHeight());
 
             } catch (Exception e) {
             }
@@ -245,7 +242,7 @@ final public class GameScene {
         background.normalImage = null;
         background.pressedImage = null;
 
-        controls.releaseImages();
+        assets.releaseImages();
 
         player.sprite = null;
 
@@ -554,7 +551,7 @@ final public class GameScene {
                     // Pressed while the bar is highlighted, this key opens the advert. Any press
                     // of it also hides the help.
                     if (state == STATE_SELECT_RIGHT) {
-                        owner.midlet.Advertisement();
+                        owner.midlet.showAdvertisement();
 
                     }
 
@@ -591,7 +588,7 @@ final public class GameScene {
     }
 
     private void openMenu() {
-        owner.midlet.Display(0, MainCanvas.STATE_MISSION);
+        owner.midlet.showScreen(GameUtil.stateTitle, MainCanvas.STATE_MISSION);
     }
 
     public final void onPointerPressed(int x, int y) {
@@ -610,7 +607,7 @@ final public class GameScene {
                     && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()
                     : x > GameUtil.unitSize && x < GameUtil.unitSize + GameUtil.adsImage.getWidth()
                     && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
-                owner.midlet.Advertisement();
+                owner.midlet.showAdvertisement();
                 returnToMenu();
             }
 

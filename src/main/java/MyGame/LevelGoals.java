@@ -51,8 +51,8 @@ public final class LevelGoals
         g.setFont(GameUtil.hudFont);
         g.setColor(GameUtil.redColor);
         g.drawImage(world.timeIcon, GameUtil.screenWidth /2 + world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2, Graphics.BOTTOM | Graphics.LEFT);
-        g.drawString("X", GameUtil.screenWidth/2 + 2*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.controls.coin.getHeight()/2, 0);
-        GameUtil.drawNumber("" + score, g, GameUtil.screenWidth / 2 + 3*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.controls.coin.getHeight()/2 );
+        g.drawString("X", GameUtil.screenWidth/2 + 2*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.assets.coin.getHeight()/2, 0);
+        GameUtil.drawNumber("" + score, g, GameUtil.screenWidth / 2 + 3*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.assets.coin.getHeight()/2 );
 
         
         if (showDialog)

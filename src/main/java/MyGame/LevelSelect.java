@@ -283,7 +283,7 @@ public final class LevelSelect {
 				}
 			break;
 			}else{
-				game.Advertisement();
+				game.showAdvertisement();
 			}	
 			break;
 		case -1:
@@ -314,14 +314,14 @@ public final class LevelSelect {
 		}else if (unnamed.AdBanner.bannerImage != null) {
 			// tapping the top or bottom banner opens the advertisement
 			if (x > 0 && y < unnamed.AdBanner.bannerImage.getHeight()) {
-				game.Advertisement();
+				game.showAdvertisement();
 			} else if (x > 0 && y > GameUtil.screenHeight - unnamed.AdBanner.bannerImage.getHeight()) {
-				game.Advertisement();
+				game.showAdvertisement();
 			}
 		} else if (x > 0 && y < GameUtil.adsImage.getHeight()) {
-			game.Advertisement();
+			game.showAdvertisement();
 		} else if (x > 0 && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
-			game.Advertisement();
+			game.showAdvertisement();
 		}
 		for (int i = 0; i < totalLevels; i++) {
 			if (x > levelSprites[i].getX()
@@ -337,7 +337,7 @@ public final class LevelSelect {
 					MainCanvas.currentState = MainCanvas.STATE_MISSION;
 					}
 				}else{
-					game.Advertisement();
+					game.showAdvertisement();
 				}	
 			}
 		}

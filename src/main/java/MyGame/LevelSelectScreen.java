@@ -94,9 +94,9 @@ public final class LevelSelectScreen {
 			break;
 		case -5:
 			if (selectedLevel == 0) {
-				midlet.Display(GameUtil.statePlaying, -1);
+				midlet.showScreen(GameUtil.statePlaying, -1);
 			} else {
-				midlet.Advertisement();
+				midlet.showAdvertisement();
 			}
 			break;
 		default:

@@ -8,7 +8,7 @@ public final class LoadingCanvas extends Canvas {
 	public LoadingCanvas(midMain midMain) {
 		midlet = midMain;
 		this.setFullScreenMode(true);
-		// Starts from GameUtil.gameState; midMain.Display later overwrites both screen fields.
+		// Starts from GameUtil.gameState; midMain.showScreen later overwrites both screen fields.
 		LoadingCanvas.currentScreen = GameUtil.gameState;
 	}
 

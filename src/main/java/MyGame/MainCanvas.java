@@ -432,7 +432,7 @@ public final class MainCanvas extends Canvas {
             currentState = STATE_ABOUT;
         }
         else if(this.selectedItem==6){
-            midlet.Advertisement();
+            midlet.showAdvertisement();
         }
     }
 
@@ -495,14 +495,14 @@ public final class MainCanvas extends Canvas {
                     // sized by the banner when one is loaded.
                     if (x > buttonImages[1].getWidth()
                             && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()) {
-                        midlet.Advertisement();
+                        midlet.showAdvertisement();
 
                     }
                 } else {
 
                     if (x > buttonImages[1].getWidth()
                             && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
-                        midlet.Advertisement();
+                        midlet.showAdvertisement();
 
                     }
 
@@ -534,13 +534,13 @@ public final class MainCanvas extends Canvas {
                {
                    if(x>0 && y< AdBanner.bannerImage.getHeight())
                    {
-                       midlet.Advertisement();
+                       midlet.showAdvertisement();
 
                    }
 
                       else if(x>0 && y > GameUtil.screenHeight-AdBanner.bannerImage.getHeight())
                     {
-                        midlet.Advertisement();
+                        midlet.showAdvertisement();
                      
                     }
 
@@ -551,13 +551,13 @@ public final class MainCanvas extends Canvas {
 
                    if(x>0 && y< GameUtil.adsImage.getHeight())
                    {
-                       midlet.Advertisement();
+                       midlet.showAdvertisement();
 
                    }
 
                       else if(x>0 && y > GameUtil.screenHeight-GameUtil.adsImage.getHeight())
                     {
-                        midlet.Advertisement();;
+                        midlet.showAdvertisement();
                      
                     }
 
@@ -566,7 +566,7 @@ public final class MainCanvas extends Canvas {
                 if(x>missionScreen.x && x< missionScreen.x+missionScreen.startImage.getWidth()
                         && y>missionScreen.y && y<missionScreen.y+missionScreen.startImage.getHeight())
                 {
-                       midlet.Display(GameUtil.statePlaying, -1);
+                       midlet.showScreen(GameUtil.statePlaying, -1);
                    
                 }
                

@@ -134,11 +134,11 @@ public final class MenuScreen
         }
         else if (selectedIndex == 1)
         {
-            owner.midlet.Display(0, 0);
+            owner.midlet.showScreen(GameUtil.stateTitle, MainCanvas.STATE_MENU);
         }
         else if (selectedIndex == 2)
         {
-            midlet.Advertisement();
+            midlet.showAdvertisement();
         }
     }
 
@@ -176,14 +176,14 @@ public final class MenuScreen
                 // Taps right of the list and within the ad's height open the advertisement.
                 if ((x > owner.pauseMenu.squareImages[0].getWidth()) && (y < AdBanner.bannerImage.getHeight()))
                 {
-                    midlet.Advertisement();
+                    midlet.showAdvertisement();
                 }
             }
             else
             {
                 if ((x > owner.pauseMenu.squareImages[0].getWidth()) && (y < GameUtil.adsImage.getHeight()))
                 {
-                    midlet.Advertisement();
+                    midlet.showAdvertisement();
                 }
             }
         }

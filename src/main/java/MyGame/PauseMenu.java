@@ -172,9 +172,9 @@ public final class PauseMenu {
 		} else if (selectedIndex == 1) {
 			screens.show();
 		} else if (selectedIndex == 2) {
-			screens.midlet.Display(0, MainCanvas.STATE_LEVELS);
+			screens.midlet.showScreen(GameUtil.stateTitle, MainCanvas.STATE_LEVELS);
 		} else if (selectedIndex == 3) {
-			midlet.Advertisement();
+			midlet.showAdvertisement();
 		}
 	}
 
@@ -207,12 +207,12 @@ public final class PauseMenu {
 			if (AdBanner.bannerImage != null) {
 				if ((x) > squareImages[0].getWidth()
 						&& (y) < AdBanner.bannerImage.getHeight()) {
-					midlet.Advertisement();
+					midlet.showAdvertisement();
 				}
 			} else {
 				if ((x) > squareImages[0].getWidth()
 						&& (y) < GameUtil.adsImage.getHeight()) {
-					midlet.Advertisement();
+					midlet.showAdvertisement();
 				}
 			}
 		}

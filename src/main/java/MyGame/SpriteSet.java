@@ -28,9 +28,9 @@ public final class SpriteSet {
 	 */
 	public final void loadSprites() {
 		try {
-			for (int index = 0; index < scene.controls.enemies.length; index++) {
-				sprites[index] = new Sprite(scene.controls.enemies[index],
-						scene.controls.enemies[index].getWidth() / ImageAssets.frameCols, scene.controls.enemies[index]
+			for (int index = 0; index < scene.assets.enemies.length; index++) {
+				sprites[index] = new Sprite(scene.assets.enemies[index],
+						scene.assets.enemies[index].getWidth() / ImageAssets.frameCols, scene.assets.enemies[index]
 								.getHeight() / ImageAssets.frameRows);
 
 			}

@@ -184,7 +184,7 @@ public final class WorldSelectScreen {
 			selectedWorld = 3;
 			MainCanvas.currentState = MainCanvas.STATE_LEVELS;
 		} else if(selectedIndex== 5 || selectedIndex== 4) {
-			midlet.Advertisement();
+			midlet.showAdvertisement();
 		}
 	}
 
@@ -220,16 +220,16 @@ public final class WorldSelectScreen {
 		}
 		if (AdBanner.bannerImage != null) {
 			if (x>worldIcons[1].getWidth() && y > GameUtil.screenHeight - AdBanner.bannerImage.getHeight()) {
-				midlet.Advertisement();
+				midlet.showAdvertisement();
 				return;
 			}
 		}else {
 			if (x > (GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2) && x < ((GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2)) + GameUtil.adsImage.getWidth() && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
-				midlet.Advertisement();
+				midlet.showAdvertisement();
 				return;
 			}
 			if (x > (GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2) && x < ((GameUtil.screenWidth/2)- (GameUtil.adsImage.getWidth()/2)) + GameUtil.adsImage.getWidth() && y < GameUtil.adsImage.getHeight()) {
-				midlet.Advertisement();
+				midlet.showAdvertisement();
 				return;
 			}
 		}

@@ -59,14 +59,14 @@ public class midMain extends MIDlet implements ScreenHost {
 	}
 
 	public void startMainApp() {
-			Display(currentScreen, -1);
+			showScreen(currentScreen, -1);
 	}
 	
 	public void resumeMainApp() {
 		licensing.verifyLicense(currentDisplay);
 	}
 
-	public void Advertisement() {
+	public void showAdvertisement() {
 		if (AdBanner.bannerImage != null) {
 			adBanner.show();
 		} else {
@@ -79,7 +79,7 @@ public class midMain extends MIDlet implements ScreenHost {
 		}
 	}
 
-	public void Display(int nextScreen, int returnScreen) {
+	public void showScreen(int nextScreen, int returnScreen) {
 		currentScreen = nextScreen;
 		GameUtil.gameState=GameUtil.stateOver;
 		LoadingCanvas.returnScreen = returnScreen;

@@ -37,7 +37,7 @@ final class Harness {
 		return game;
 	}
 
-	/** Waits until a screen switch (midMain.Display) has run all its loading steps. */
+	/** Waits until a screen switch (midMain.showScreen) has run all its loading steps. */
 	static void switched(midMain game) throws Exception {
 		LoadingCanvas loading = (LoadingCanvas) field(game, "loadingCanvas");
 		waitFor(() -> loading.delay == 10 && GameUtil.gameState != GameUtil.stateOver);

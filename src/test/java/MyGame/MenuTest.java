@@ -34,7 +34,7 @@ public class MenuTest {
 	/** Each test begins on a freshly loaded main menu, PLAY selected. */
 	@Before
 	public void loadMenu() throws Exception {
-		game.Display(0, 0);
+		game.showScreen(GameUtil.stateTitle, MainCanvas.STATE_MENU);
 		Harness.switched(game);
 	}
 

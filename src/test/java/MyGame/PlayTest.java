@@ -31,7 +31,7 @@ public class PlayTest {
 	 */
 	private static GameScene startLevel() throws Exception {
 		LevelLocks.currentLevel = 0;
-		game.Display(GameUtil.statePlaying, -1);
+		game.showScreen(GameUtil.statePlaying, -1);
 		Harness.switched(game);
 		SpriteSet[] enemies = (SpriteSet[]) Harness.field(play.scene, "enemies");
 		for (int i = 0; i < enemies.length; i++) {
