@@ -18,7 +18,7 @@ public final class FallingObjects {
 	public Sprite shieldSprite;
 	private Sprite coverSprite;
 	public boolean shieldActive;
-	private int stage;
+	private int pickupRoll;
 	private int targetX;
 	private int targetY;
 	private int posX;
@@ -61,7 +61,7 @@ public final class FallingObjects {
 	 * height of 20 gives y from -20 to -100, each falling 5 per tick.
 	 */
 	public final void reset() {
-		stage = GameUtil.randomInRange(0, 10);
+		pickupRoll = GameUtil.randomInRange(0, 10);
 		int yShift = -items[0].sprite.getHeight();
 		for (int i = 0; i < items.length; i++) {
 			items[i].x = GameUtil.screenWidth / 2;
@@ -84,9 +84,9 @@ public final class FallingObjects {
 			entity.sprite.setPosition(entity.x, entity.y);
 			entity.sprite.paint(g);
 		}
-		// Stage 3 shows the falling shield, or the cover on the player while the shield is active.
-		// Stage 5 shows fuel only when fuel is at most a quarter of the screen height.
-		if (stage == 0x03) {
+		// A roll of 3 shows the falling shield, or the cover on the player while the shield is active.
+		// A roll of 5 shows fuel only when fuel is at most a quarter of the screen height.
+		if (pickupRoll == 0x03) {
 			if (shieldActive) {
 				this.coverSprite.setPosition(targetX, targetY);
 				this.coverSprite.paint(g);
@@ -94,7 +94,7 @@ public final class FallingObjects {
 				shieldSprite.setPosition(posX, posY);
 				shieldSprite.paint(g);
 			}
-		} else if ((stage == 0x05) && (FuelHud.fuel <= (GameUtil.screenHeight / 4))) {
+		} else if ((pickupRoll == 0x05) && (FuelHud.fuel <= (GameUtil.screenHeight / 4))) {
 			fuelSprite.setPosition(posX, posY);
 			fuelSprite.paint(g);
 		}
@@ -110,13 +110,13 @@ public final class FallingObjects {
 			if (timer > (3000 / GameUtil.frameDelay)) {
 				timer = 0;
 				shieldActive = false;
-				stage = GameUtil.randomInRange(0, 10);
+				pickupRoll = GameUtil.randomInRange(0, 10);
 			}
 		} else if (!shieldActive) {
 			if (posY < GameUtil.screenHeight) {
 				posY += fallSpeed;
 			} else {
-				stage = GameUtil.randomInRange(0, 10);
+				pickupRoll = GameUtil.randomInRange(0, 10);
 				respawn();
 			}
 		}

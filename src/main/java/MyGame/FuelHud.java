@@ -27,11 +27,11 @@ public final class FuelHud
         fuel = GameUtil.screenWidth / 2;
 
         tick = 0;
-        String HighScore = SaveData.loadRecord("highScore").trim();
-        if (HighScore != null && !HighScore.equals(""))
+        String savedHighScore = SaveData.loadRecord("highScore").trim();
+        if (savedHighScore != null && !savedHighScore.equals(""))
         {
             // A non-numeric saved value makes parseInt throw NumberFormatException.
-            highScore = Integer.parseInt(HighScore);
+            highScore = Integer.parseInt(savedHighScore);
         }
         else
         {
@@ -43,13 +43,13 @@ public final class FuelHud
     {
         g.setColor(255, 255, 255);
         g.setFont(GameUtil.hudFont);
-        g.drawString("FUEL BAR", 1 * GameUtil.unitSize / 4, 1 * GameUtil.unitSize / 4, 0);
+        g.drawString("FUEL BAR", GameUtil.unitSize / 4, GameUtil.unitSize / 4, 0);
         g.setColor(GameUtil.blackColor);
-        g.drawRoundRect(1 * GameUtil.unitSize / 4 - 2,
+        g.drawRoundRect(GameUtil.unitSize / 4 - 2,
                 3 * GameUtil.unitSize / 3 - 3,
                 GameUtil.screenWidth / 2 + 5, GameUtil.unitSize / 4 + 5, 15, 10);
         g.setColor(GameUtil.yellowColor);
-        g.fillRoundRect(1 * GameUtil.unitSize / 4, 3 * GameUtil.unitSize / 3, fuel, GameUtil.unitSize / 4, 15, 10);
+        g.fillRoundRect(GameUtil.unitSize / 4, 3 * GameUtil.unitSize / 3, fuel, GameUtil.unitSize / 4, 15, 10);
 
         int posX = 0;
         int posY = GameUtil.unitSize + GameUtil.unitSize / 4;

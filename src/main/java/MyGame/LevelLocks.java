@@ -61,12 +61,12 @@ public final class LevelLocks
         }
     }
 
-    public static void unlockMode(int world, int mode)
+    public static void unlockMode(int level, int mode)
     {
-        modeUnlocked[world][mode] = 1;
-        // The key is world then mode joined together: world 3, mode 2 gives "mode_lock32". Keys
+        modeUnlocked[level][mode] = 1;
+        // The key is level then mode joined together: level 3, mode 2 gives "mode_lock32". Keys
         // stay distinct only while modeCount is at most 10.
-        SaveData.saveRecord("mode_lock" + world + mode, "1");
+        SaveData.saveRecord("mode_lock" + level + mode, "1");
     }
 
     public static void loadModeLocks()

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.Sprite;
  * cursor = 3 * row + column. Positions past the grid stand for the banner slots.
  */
 public final class LevelSelect {
-	private midMain game;
+	private midMain midlet;
 	static private Sprite lockSprite;
 	private int selectedIndex=0;
 	private int rowCount=4;
@@ -31,7 +31,7 @@ public final class LevelSelect {
      * sized.
      */
     private Sprite levelSprites[] = new Sprite[totalLevels];
-    private Sprite backSprite;
+    private Sprite highlightSprite;
     private int cursor;
     private int lockIndex;
     /**
@@ -39,16 +39,16 @@ public final class LevelSelect {
      */
     static private Sprite starSprites[][] = new Sprite[LevelLocks.levelCount][3];
     /**
-     * The star sheet is cut into starImgWidth x starImgHeight frames (2 x 1). Frame 1 is shown
+     * The star sheet is cut into starFrameCols x starFrameRows frames (2 x 1). Frame 1 is shown
      * once the matching mode is unlocked.
      */
-    private int starImgHeight=1;
-    private int starImgWidth=2;
+    private int starFrameRows=1;
+    private int starFrameCols=2;
     private int bottomY;
     private int starCounter;
     
-	public LevelSelect(MainCanvas gamecanvas){
-		game = gamecanvas.midlet;
+	public LevelSelect(MainCanvas mainCanvas){
+		midlet = mainCanvas.midlet;
 	}
 	
 	public final void loadSprites() {
@@ -63,24 +63,24 @@ public final class LevelSelect {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Image backImage = null;
+		Image highlightImage = null;
 		try 
 		{
 			// The highlight is unit/4 larger than a button each way. It is drawn unit/8 up and
 			// left of the button, so it shows as an even border.
-			backImage =GameUtil.scaleImage(Image.createImage("/page3/level/back.png"), GameUtil.screenWidth / 4 + GameUtil.unitSize/4, (GameUtil.screenHeight - 5 * GameUtil.unitSize/4 - GameUtil.unitSize)/5 + GameUtil.unitSize/4);
+			highlightImage =GameUtil.scaleImage(Image.createImage("/page3/level/back.png"), GameUtil.screenWidth / 4 + GameUtil.unitSize/4, (GameUtil.screenHeight - 5 * GameUtil.unitSize/4 - GameUtil.unitSize)/5 + GameUtil.unitSize/4);
 		} catch (IOException e) 
 		{
 			e.printStackTrace();
 		}
-		backSprite = new Sprite(backImage, backImage.getWidth(), backImage.getHeight());
+		highlightSprite = new Sprite(highlightImage, highlightImage.getWidth(), highlightImage.getHeight());
 		try {
-			Image lsStarsImage = GameUtil.scaleImage(Image.createImage("/page3/level/stars.png"), GameUtil.unitSize/2 + GameUtil.unitSize/4, GameUtil.unitSize/3);
+			Image starsImage = GameUtil.scaleImage(Image.createImage("/page3/level/stars.png"), GameUtil.unitSize/2 + GameUtil.unitSize/4, GameUtil.unitSize/3);
 			for(int i =0 ; i < LevelLocks.levelCount ; i++) {
 					for(int j =0 ; j < 3 ; j++) {
 						// All star sprites share one scaled image. Each keeps its own frame, so
 						// marking one level's star does not affect another's.
-						starSprites[i][j] = new Sprite(lsStarsImage, lsStarsImage.getWidth() / starImgWidth, lsStarsImage.getHeight() / starImgHeight);
+						starSprites[i][j] = new Sprite(starsImage, starsImage.getWidth() / starFrameCols, starsImage.getHeight() / starFrameRows);
 						}
 				}
 		}catch(IOException e) { 
@@ -102,7 +102,7 @@ public final class LevelSelect {
 	public final void releaseSprites() {
 		for (int i = 0; i < totalLevels; i++)
 			levelSprites[i] = null;
-		backSprite = null;
+		highlightSprite = null;
 	}
 	
 	/**
@@ -130,70 +130,70 @@ public final class LevelSelect {
 	protected final void paintScreen(Graphics g) {
 		g.setColor(GameUtil.blackColor);
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
-		g.drawImage(game.mainCanvas.backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+		g.drawImage(midlet.mainCanvas.backgroundImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		g.drawImage(GameUtil.fadeImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		
 		// Highlight for cell (row r, column c) sits at firstX + c * (buttonWidth +
 		// screenWidth/16), firstY + r * (buttonHeight + gap/5). This must match the grid steps
 		// used when the buttons are drawn below.
 		if(cursor == 0) {
-			backSprite.setPosition(firstX, firstY);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX, firstY);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 1) {
-			backSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 2) {
-			backSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 3) {
-			backSprite.setPosition(firstX , firstY + levelSprites[0].getHeight() + gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX , firstY + levelSprites[0].getHeight() + gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 4) {
-			backSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + levelSprites[0].getHeight() + gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + levelSprites[0].getHeight() + gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 5) {
-			backSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + levelSprites[0].getHeight() + gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + levelSprites[0].getHeight() + gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 6) {
-			backSprite.setPosition(firstX , firstY + 2 * levelSprites[0].getHeight() +2 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX , firstY + 2 * levelSprites[0].getHeight() +2 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 7) {
-			backSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + 2 * levelSprites[0].getHeight() + 2 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + 2 * levelSprites[0].getHeight() + 2 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 8) {
-			backSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + 2 * levelSprites[0].getHeight() +2 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + 2 * levelSprites[0].getHeight() +2 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 9) {
-			backSprite.setPosition(firstX , firstY + 3 * levelSprites[0].getHeight() +3 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX , firstY + 3 * levelSprites[0].getHeight() +3 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 10) {
-			backSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + 3 * levelSprites[0].getHeight() + 3 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + levelSprites[0].getWidth() +  GameUtil.screenWidth / 16 , firstY + 3 * levelSprites[0].getHeight() + 3 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		if(cursor == 11) {
-			backSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + 3 * levelSprites[0].getHeight() +3 * gap/ 5);
-			backSprite.paint(g);
+			highlightSprite.setPosition(firstX + 2 * levelSprites[0].getWidth() + 2 * GameUtil.screenWidth / 16 , firstY + 3 * levelSprites[0].getHeight() +3 * gap/ 5);
+			highlightSprite.paint(g);
 		}
 		
 		// Cursor 12 marks the bottom banner and 13 the top one with a yellow fill instead of the
 		// highlight sprite.
 		if(cursor == 12) {
-			backSprite.setPosition(GameUtil.screenWidth/2, GameUtil.screenHeight - GameUtil.unitSize);
+			highlightSprite.setPosition(GameUtil.screenWidth/2, GameUtil.screenHeight - GameUtil.unitSize);
 			g.setColor(GameUtil.yellowColor);
 			g.fillRect(GameUtil.unitSize, GameUtil.screenHeight - GameUtil.adsImage.getHeight(), GameUtil.adsImage.getWidth(), GameUtil.adsImage.getHeight());
 		}
 		if(cursor == 13) {
-			backSprite.setPosition(GameUtil.screenWidth/2, 0);
+			highlightSprite.setPosition(GameUtil.screenWidth/2, 0);
 			g.setColor(GameUtil.yellowColor);
 			g.fillRect(GameUtil.unitSize, 0, GameUtil.adsImage.getWidth(), GameUtil.adsImage.getHeight());
 		}
@@ -208,7 +208,7 @@ public final class LevelSelect {
 					levelSprites[i].setPosition(cellX, cellY);
 					levelSprites[i].paint(g);
 					// Stars go under the button, indented by half a star frame.
-					starDrawing(starCounter, cellX + starSprites[0][0].getWidth() / 2, cellY + levelSprites[0].getHeight(), g);
+					drawStars(starCounter, cellX + starSprites[0][0].getWidth() / 2, cellY + levelSprites[0].getHeight(), g);
 					if (i < totalLevels) {
 						i++;
 					}
@@ -249,12 +249,12 @@ public final class LevelSelect {
 		
 
 	/**
-	 * Unlocks modes 0 to index - 1 of level state: unlockMode takes the level, then the mode.
-	 * Index 0 or less changes nothing.
+	 * Unlocks modes 0 to modes - 1 of the level: unlockMode takes the level, then the mode.
+	 * Zero or fewer modes change nothing.
 	 */
-	public static void setLevelState(int index, int state) {
-		for (int i = 0; i < index; i++) {
-			LevelLocks.unlockMode(state, i);
+	public static void setLevelState(int modes, int level) {
+		for (int i = 0; i < modes; i++) {
+			LevelLocks.unlockMode(level, i);
 		}
 	}
 
@@ -283,7 +283,7 @@ public final class LevelSelect {
 				}
 			break;
 			}else{
-				game.showAdvertisement();
+				midlet.showAdvertisement();
 			}	
 			break;
 		case -1:
@@ -314,14 +314,14 @@ public final class LevelSelect {
 		}else if (unnamed.AdBanner.bannerImage != null) {
 			// tapping the top or bottom banner opens the advertisement
 			if (x > 0 && y < unnamed.AdBanner.bannerImage.getHeight()) {
-				game.showAdvertisement();
+				midlet.showAdvertisement();
 			} else if (x > 0 && y > GameUtil.screenHeight - unnamed.AdBanner.bannerImage.getHeight()) {
-				game.showAdvertisement();
+				midlet.showAdvertisement();
 			}
 		} else if (x > 0 && y < GameUtil.adsImage.getHeight()) {
-			game.showAdvertisement();
+			midlet.showAdvertisement();
 		} else if (x > 0 && y > GameUtil.screenHeight - GameUtil.adsImage.getHeight()) {
-			game.showAdvertisement();
+			midlet.showAdvertisement();
 		}
 		for (int i = 0; i < totalLevels; i++) {
 			if (x > levelSprites[i].getX()
@@ -337,7 +337,7 @@ public final class LevelSelect {
 					MainCanvas.currentState = MainCanvas.STATE_MISSION;
 					}
 				}else{
-					game.showAdvertisement();
+					midlet.showAdvertisement();
 				}	
 			}
 		}
@@ -347,7 +347,7 @@ public final class LevelSelect {
     * Draws the level's three stars side by side, each shifted by one frame width. The frame is
     * only ever switched to 1 here.
     */
-   private void starDrawing(int starNumber, int x, int y, Graphics g){
+   private void drawStars(int starNumber, int x, int y, Graphics g){
 	   for(int i =0 ; i < 3 ; i++) {
 		 starSprites[starNumber][i].setPosition(x, y);
 		 if(LevelLocks.modeUnlocked[starNumber][i] == 1) {

@@ -8,12 +8,12 @@ import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdBanner;
 
-// Level screen: loads the mission, start and back images and tracks the selected level.
+// Mission screen: loads the mission, start and back images and tracks the selected entry.
 public final class LevelSelectScreen {
 
 	public int spacingX;
 	public midMain midlet;
-	public int selectedLevel;
+	public int selectedEntry;
 	public int levelCount;
 	public Image startImage;
 	public Image missionImage;
@@ -24,8 +24,8 @@ public final class LevelSelectScreen {
 	public int y;
 
 
-	public LevelSelectScreen(MainCanvas screens) {
-		midlet = screens.midlet;
+	public LevelSelectScreen(MainCanvas mainCanvas) {
+		midlet = mainCanvas.midlet;
 	}
 
 	public final void loadImages() {
@@ -66,15 +66,15 @@ public final class LevelSelectScreen {
 	}
 
 	public final void selectPrevious() {
-		if (selectedLevel > 0) {
-			selectedLevel--;
+		if (selectedEntry > 0) {
+			selectedEntry--;
 		}
 	}
 
 	public final void selectNext() {
-		// selectedLevel never rises above 2 here.
-		if (selectedLevel < 2) {
-			selectedLevel++;
+		// selectedEntry never rises above 2 here.
+		if (selectedEntry < 2) {
+			selectedEntry++;
 		}
 	}
 
@@ -93,7 +93,7 @@ public final class LevelSelectScreen {
 			selectPrevious();
 			break;
 		case -5:
-			if (selectedLevel == 0) {
+			if (selectedEntry == 0) {
 				midlet.showScreen(GameUtil.statePlaying, -1);
 			} else {
 				midlet.showAdvertisement();
@@ -129,10 +129,10 @@ public final class LevelSelectScreen {
 		}
 		Image adImage = AdBanner.bannerImage != null ? AdBanner.bannerImage : GameUtil.adsImage;
 		g.setColor(GameUtil.yellowColor);
-		if (selectedLevel == 0) {
+		if (selectedEntry == 0) {
 			g.fillRect(x - GameUtil.unitSize / 8, y - GameUtil.unitSize / 8, startImage.getWidth()
 					+ GameUtil.unitSize / 4, startImage.getHeight() + GameUtil.unitSize / 4);
-		} else if (selectedLevel == 1) {
+		} else if (selectedEntry == 1) {
 			g.fillRect(GameUtil.unitSize, 0, adImage.getWidth(), adImage.getHeight());
 		} else {
 			g.fillRect(GameUtil.unitSize, GameUtil.screenHeight - adImage.getHeight(),

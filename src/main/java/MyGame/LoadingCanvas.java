@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LoadingCanvas extends Canvas {
 	midMain midlet;
-	public LoadingCanvas(midMain midMain) {
-		midlet = midMain;
+	public LoadingCanvas(midMain midlet) {
+		this.midlet = midlet;
 		this.setFullScreenMode(true);
 		// Starts from GameUtil.gameState; midMain.showScreen later overwrites both screen fields.
 		LoadingCanvas.currentScreen = GameUtil.gameState;

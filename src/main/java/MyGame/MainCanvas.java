@@ -134,7 +134,7 @@ public final class MainCanvas extends Canvas {
     public void setState(int state) {
         keyDown = false;
         GameUtil.gameState = 0;
-        this.currentState = state;
+        currentState = state;
         selectedItem = 0;
         // Starts the slider half a button past the right edge, so tick can slide it in.
         this.centerX = GameUtil.screenWidth + buttonImages[0].getWidth() / 2;

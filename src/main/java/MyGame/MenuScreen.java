@@ -41,8 +41,7 @@ public final class MenuScreen
 
         // Centers the list vertically. With two buttons of height 40, h is 40 and the list starts
         // 40 px above mid-screen. An odd count adds half a button.
-        int r2 = buttonCount / 2;
-        int h = (r2) * owner.pauseMenu.squareImages[0].getHeight();
+        int h = (buttonCount / 2) * owner.pauseMenu.squareImages[0].getHeight();
 
         if ((buttonCount % 2) != 0)
         {
@@ -145,8 +144,7 @@ public final class MenuScreen
     protected final void handlePointer(int x, int y)
     {
         // This layout must match paint, or taps land on the wrong button.
-        int r2 = buttonCount / 2;
-        int h = (r2) * owner.pauseMenu.squareImages[0].getHeight();
+        int h = (buttonCount / 2) * owner.pauseMenu.squareImages[0].getHeight();
 
         if ((buttonCount % 2) != 0)
         {

@@ -14,7 +14,7 @@ import unnamed.AdBanner;
 public final class PauseMenu {
 
 	private midMain midlet;
-	private GameCanvas screens;
+	private GameCanvas owner;
 	/**
 	 * Runs from 0 to buttonCount. The extra value buttonCount is the "MORE FUN" entry, which has
 	 * no square, so menuLabels needs buttonCount + 1 entries.
@@ -29,7 +29,7 @@ public final class PauseMenu {
 			"MORE FUN" };
 
 	public PauseMenu(GameCanvas canvasRef) {
-		this.screens = canvasRef;
+		this.owner = canvasRef;
 		this.midlet = canvasRef.midlet;
 	}
 
@@ -46,10 +46,10 @@ public final class PauseMenu {
 			}
 			for (int i = 0; i < buttonCount; i++) {
 				squareImages[i] = GameUtil.scaleImage(Image
-						.createImage(new StringBuffer().append("/page3/pause/square").append(i).append(".png").toString()),
+						.createImage("/page3/pause/square" + i + ".png"),
 						screenSize / buttonCount, screenSize / buttonCount);
 				selectedSquareImages[i] = GameUtil.scaleImage(Image
-						.createImage(new StringBuffer().append("/page3/pause/square").append(i).append(".png").toString()),
+						.createImage("/page3/pause/square" + i + ".png"),
 						(int) (screenSize * 0.5), (int) (screenSize * 0.5));
 			}
 			fadeImage = GameUtil.scaleImage(Image
@@ -170,9 +170,9 @@ public final class PauseMenu {
 				midlet.sound.play(1);
 			}
 		} else if (selectedIndex == 1) {
-			screens.show();
+			owner.show();
 		} else if (selectedIndex == 2) {
-			screens.midlet.showScreen(GameUtil.stateTitle, MainCanvas.STATE_LEVELS);
+			owner.midlet.showScreen(GameUtil.stateTitle, MainCanvas.STATE_LEVELS);
 		} else if (selectedIndex == 3) {
 			midlet.showAdvertisement();
 		}

@@ -17,9 +17,9 @@ public final class WorldSelectScreen {
 	public Image highlightImage;
 	public int selectedIndex;
 	/**
-	 * selectedIndex runs 0..exitIndex: 0-3 are worlds, 4 the top ad slot, 5 the bottom one.
+	 * selectedIndex runs 0..lastIndex: 0-3 are worlds, 4 the top ad slot, 5 the bottom one.
 	 */
-	private int exitIndex = 5;
+	private int lastIndex = 5;
 	public static int selectedWorld;
 	/**
 	 * columnX and rowY are never set here. They need at least two entries each before paint or
@@ -27,8 +27,8 @@ public final class WorldSelectScreen {
 	 */
 	public int[] columnX;
 	public int[] rowY;
-	public WorldSelectScreen(MainCanvas screens) {
-		this.midlet = screens.midlet;
+	public WorldSelectScreen(MainCanvas mainCanvas) {
+		this.midlet = mainCanvas.midlet;
 	}
 
 	public final void loadImages() {
@@ -37,11 +37,11 @@ public final class WorldSelectScreen {
 				if (GameUtil.screenHeight < GameUtil.screenWidth) {
 					// Landscape size is (h - 5u/2)/3 per side, so h 240 and u 24 give 60. Portrait
 					// size is (w - 2u)/3, so w 240 and u 32 give 58.
-					worldIcons[i] = GameUtil.scaleImage(Image.createImage(new StringBuffer().append("/page3/world/square").append(i).append(".png").toString()),
+					worldIcons[i] = GameUtil.scaleImage(Image.createImage("/page3/world/square" + i + ".png"),
 							(GameUtil.screenHeight - (5 * GameUtil.unitSize) / 2) / 3,
 							(GameUtil.screenHeight - (5 * GameUtil.unitSize) / 2) / 3);
 				} else {
-					worldIcons[i] = GameUtil.scaleImage(Image.createImage(new StringBuffer().append("/page3/world/square").append(i).append(".png").toString()),
+					worldIcons[i] = GameUtil.scaleImage(Image.createImage("/page3/world/square" + i + ".png"),
 							(GameUtil.screenWidth - 2 * GameUtil.unitSize) / 3, 
 							(GameUtil.screenWidth - 2 * GameUtil.unitSize) / 3);
 				}
@@ -100,8 +100,8 @@ public final class WorldSelectScreen {
 		g.drawImage(GameUtil.backImage, GameUtil.screenWidth, GameUtil.screenHeight,
 				Graphics.BOTTOM|Graphics.RIGHT);
 		if (AdBanner.bannerImage != null) {
-			// When exitIndex is selected, the top banner moves to mid-screen.
-			if (selectedIndex != exitIndex) {
+			// When lastIndex is selected, the top banner moves to mid-screen.
+			if (selectedIndex != lastIndex) {
 				g.drawImage(AdBanner.bannerImage, GameUtil.unitSize, 0, Graphics.LEFT|Graphics.TOP);
 				g.drawImage(AdBanner.bannerImage, GameUtil.unitSize, (GameUtil.screenHeight- AdBanner.bannerImage.getHeight()), Graphics.LEFT|Graphics.TOP);				
 			} else {
@@ -110,7 +110,7 @@ public final class WorldSelectScreen {
 						AdBanner.bannerImage.getHeight()), Graphics.LEFT|Graphics.TOP);				
 			}
 		}else {
-			if (selectedIndex == exitIndex) {
+			if (selectedIndex == lastIndex) {
 				// The yellow fill is drawn under the ad image to mark the selected slot.
 				g.setColor(GameUtil.yellowColor);
 				g.fillRect(GameUtil.unitSize, GameUtil.screenHeight-GameUtil.unitSize,GameUtil.adsImage.getWidth(), GameUtil.adsImage.getHeight());
@@ -137,10 +137,10 @@ public final class WorldSelectScreen {
 			break;
 		case -2: // down
 			// Only up and down move the selection; fire is handled in handleSoftKey.
-			moveSelection(exitIndex, 0, 1);
+			moveSelection(lastIndex, 0, 1);
 			break;
 		case -1: // up
-			moveSelection(0, exitIndex, -1);
+			moveSelection(0, lastIndex, -1);
 			break;
 		default:
 			break;
@@ -235,11 +235,11 @@ public final class WorldSelectScreen {
 		}
 	}
 
-	private void moveSelection(int point1, int point2, int value) {
-		if (selectedIndex == point1) {
-			selectedIndex = point2;
+	private void moveSelection(int from, int to, int delta) {
+		if (selectedIndex == from) {
+			selectedIndex = to;
 		} else {
-			selectedIndex +=value;
+			selectedIndex +=delta;
 		}
 	}
 }
