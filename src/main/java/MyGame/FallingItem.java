@@ -8,11 +8,11 @@ public final class FallingItem
     public int posX, posY;
     public int roll;
     public int step;
-    public GameScene world;
+    public GameScene scene;
 
-    public FallingItem(GameScene world)
+    public FallingItem(GameScene scene)
     {
-    	this.world = world;
+    	this.scene = scene;
     }
 
     /**

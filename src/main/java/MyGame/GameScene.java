@@ -193,9 +193,9 @@ final public class GameScene {
                 try {
                     FallingItem item = coins[i];
 
-                    item.sprite = new Sprite(item.world.starsImage,
-                            item.world.starsImage.getWidth() / item.world.starsCols,
-                            item.world.starsImage.getHeight() / item.world.starsRows);
+                    item.sprite = new Sprite(item.scene.starsImage,
+                            item.scene.starsImage.getWidth() / item.scene.starsCols,
+                            item.scene.starsImage.getHeight() / item.scene.starsRows);
                 } catch (Exception e) {
                     continue;
                 }

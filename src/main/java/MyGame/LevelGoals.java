@@ -29,11 +29,11 @@ public final class LevelGoals
     public static int score, starsCollected;
     public static int bonus;
     
-    private GameScene world;
+    private GameScene scene;
 
     public LevelGoals(GameScene gameScene)
     {
-    	world = gameScene;
+    	scene = gameScene;
     }
     
     public final void resetCounters()
@@ -50,31 +50,31 @@ public final class LevelGoals
     {
         g.setFont(GameUtil.hudFont);
         g.setColor(GameUtil.redColor);
-        g.drawImage(world.timeIcon, GameUtil.screenWidth /2 + world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2, Graphics.BOTTOM | Graphics.LEFT);
-        g.drawString("X", GameUtil.screenWidth/2 + 2*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.assets.coin.getHeight()/2, 0);
-        GameUtil.drawNumber("" + score, g, GameUtil.screenWidth / 2 + 3*world.timeIcon.getWidth(), 3*world.timeIcon.getHeight()/2 - world.assets.coin.getHeight()/2 );
+        g.drawImage(scene.timeIcon, GameUtil.screenWidth /2 + scene.timeIcon.getWidth(), 3*scene.timeIcon.getHeight()/2, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString("X", GameUtil.screenWidth/2 + 2*scene.timeIcon.getWidth(), 3*scene.timeIcon.getHeight()/2 - scene.assets.coin.getHeight()/2, 0);
+        GameUtil.drawNumber("" + score, g, GameUtil.screenWidth / 2 + 3*scene.timeIcon.getWidth(), 3*scene.timeIcon.getHeight()/2 - scene.assets.coin.getHeight()/2 );
 
         
         if (showDialog)
-            g.drawImage(world.levelUpImage, GameUtil.screenWidth / 2-world.levelUpImage.getWidth()/2, GameUtil.screenHeight / 2-world.levelUpImage.getHeight()/2, 0);
+            g.drawImage(scene.levelUpImage, GameUtil.screenWidth / 2-scene.levelUpImage.getWidth()/2, GameUtil.screenHeight / 2-scene.levelUpImage.getHeight()/2, 0);
     }
 
     protected final void handlePointer(int x, int y)
     {
         if (showDialog)
         {
-            if (x > GameUtil.screenWidth / 2-world.levelUpImage.getWidth()/2 &&
-                x < GameUtil.screenWidth / 2+world.levelUpImage.getWidth()/2 &&
-                y > GameUtil.screenHeight / 2-world.levelUpImage.getHeight()/2 &&
-                y < GameUtil.screenHeight / 2+world.levelUpImage.getHeight()/2)
+            if (x > GameUtil.screenWidth / 2-scene.levelUpImage.getWidth()/2 &&
+                x < GameUtil.screenWidth / 2+scene.levelUpImage.getWidth()/2 &&
+                y > GameUtil.screenHeight / 2-scene.levelUpImage.getHeight()/2 &&
+                y < GameUtil.screenHeight / 2+scene.levelUpImage.getHeight()/2)
             {
                 // Go to next level!
             	LevelLocks.unlockNextLevel(LevelLocks.currentLevel);
                 resetCounters();
                 // Coins respawn only for levels whose star goal is nonzero.
                 if( LEVEL_GOALS[LevelLocks.currentLevel][1] != 0) {
-                	for (int i = 0; i < world.coins.length; i++) {
-            			world.coins[i].respawn();
+                	for (int i = 0; i < scene.coins.length; i++) {
+            			scene.coins[i].respawn();
             		}
                 }
             }
@@ -92,8 +92,8 @@ public final class LevelGoals
             resetCounters();
             System.out.println(" " + LevelLocks.currentLevel );
             if( LEVEL_GOALS[LevelLocks.currentLevel][1] != 0) {
-            	for (int i = 0; i < world.coins.length; i++) {
-        			world.coins[i].respawn();
+            	for (int i = 0; i < scene.coins.length; i++) {
+        			scene.coins[i].respawn();
         		}
             }
         }
