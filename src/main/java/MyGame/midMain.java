@@ -42,7 +42,7 @@ public class midMain extends MIDlet implements ScreenHost {
 	}
 
 	/**
-	 * Must run before Display, which uses loadingCanvas and both canvases.
+	 * Must run before showScreen, which uses loadingCanvas and both canvases.
 	 */
 	public void constructorMainApp() {
 		adBanner = new AdBanner(this,adKey);
